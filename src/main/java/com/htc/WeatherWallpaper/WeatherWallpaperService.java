@@ -110,7 +110,6 @@ public class WeatherWallpaperService extends Service {
                 wlp.setTitle("Weather wallpaper surface");
                 
                 mSurfaceView = new GLSurfaceView(getApplicationContext());
-                mSurfaceView.setWindowType(100);
                 mSurfaceView.setEGLConfigChooser(8, 8, 8, 8, 16, 0); 
 	        	mSurfaceView.getHolder().setFormat(PixelFormat.TRANSLUCENT);
 	        	mSurfaceView.getHolder().setFixedSize(dpy.getWidth(), dpy.getHeight());
