@@ -257,8 +257,8 @@ public class AnimationObj {
 					mAnimKey_right = mAnimKey_left;
 					// find next key
 					mAnimKey_left = mKeyFrame.get(mAnimKey_right.mNextIndex);
-					// The bounds are strict, so a frame exactly on a key does not match here.
-					if(CurrectFrame> mAnimKey_right.mFrame&&CurrectFrame<mAnimKey_right.mNextFrame){
+					// A frame exactly on a key starts that key's segment.
+					if(CurrectFrame>=mAnimKey_right.mFrame&&CurrectFrame<mAnimKey_right.mNextFrame){
 						findNext = true;
 						startFrame = mAnimKey_right.mFrame;
 						startValue = mAnimKey_right.mValue;
