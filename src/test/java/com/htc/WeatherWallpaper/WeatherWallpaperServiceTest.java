@@ -1,0 +1,153 @@
+package com.htc.WeatherWallpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.Arrays;
+import java.util.List;
+
+import standin.GLDriver;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeatherWallpaperServiceTest {
+
+    private ServiceController<WeatherWallpaperService> controller;
+    private GLDriver driver;
+
+    private void show(int condition) {
+        Intent show = new Intent(WeatherWallpaperService.ACTION_SHOW).putExtra("WeatherCondition", condition)
+                .putExtra("iconInfo", new int[] {150, 200, 110, 110});
+        controller = Robolectric.buildService(WeatherWallpaperService.class, show).create().startCommand(0, 1);
+        driver = new GLDriver(controller);
+    }
+
+    private int dismissals() {
+        int count = 0;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (WeatherWallpaperService.ACTION_WEATHER_ANIMATION_DONE.equals(sent.getAction()))
+                count++;
+        }
+        return count;
+    }
+
+    private void playsToItsEnd(int condition, int textures) {
+        show(condition);
+        int[] mostQuads = {0};
+        int frames = driver.run(() -> mostQuads[0] = Math.max(mostQuads[0], driver.gl.quads));
+        assertTrue(frames > 1);
+        assertTrue(mostQuads[0] > 0);
+        assertEquals(textures, driver.gl.uploads.size());
+        assertEquals(1, dismissals());
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+        assertNull(GLDriver.overlay());
+    }
+
+    @Test
+    public void cloudyPlaysToItsEnd() {
+        playsToItsEnd(3, 5);
+    }
+
+    @Test
+    public void moonCloudPlaysToItsEnd() {
+        playsToItsEnd(34, 4);
+    }
+
+    @Test
+    public void moonPlaysToItsEnd() {
+        playsToItsEnd(33, 2);
+    }
+
+    @Test
+    public void rainPlaysToItsEnd() {
+        playsToItsEnd(12, 6);
+    }
+
+    @Test
+    public void snowPlaysToItsEnd() {
+        playsToItsEnd(19, 10);
+    }
+
+    @Test
+    public void sunCloudPlaysToItsEnd() {
+        playsToItsEnd(2, 5);
+    }
+
+    @Test
+    public void sunPlaysToItsEnd() {
+        playsToItsEnd(1, 4);
+    }
+
+    @Test
+    public void thunderPlaysToItsEnd() {
+        playsToItsEnd(15, 4);
+    }
+
+    @Test
+    public void windPlaysToItsEnd() {
+        playsToItsEnd(32, 6);
+    }
+
+    @Test
+    public void conditionsOutsideTheMapOrMappedToZeroStartNothing() {
+        for (int condition : new int[] {0, 55, 45}) {
+            show(condition);
+            driver.run(() -> { });
+            assertTrue(driver.gl.calls("glDrawArrays").isEmpty());
+            assertTrue(driver.gl.uploads.isEmpty());
+            assertFalse(shadowOf(controller.get()).isStoppedBySelf());
+            controller.destroy();
+        }
+        assertEquals(0, dismissals());
+    }
+
+    private List<String> firstFrameUploads(int condition) {
+        show(condition);
+        driver.drawRequestedFrame();
+        controller.destroy();
+        return driver.gl.uploads;
+    }
+
+    @Test
+    public void conditionMapEdgesPickTheirScenes() {
+        // sun with its middle icon padded from 85x85; condition 30 has an icon of its own; wind
+        assertEquals(Arrays.asList("64x64", "64x64", "64x64", "128x128"), firstFrameUploads(1));
+        assertEquals(Arrays.asList("64x64", "64x64", "64x64", "256x256"), firstFrameUploads(30));
+        assertEquals(Arrays.asList("64x64", "64x64", "256x256", "256x256", "256x256", "256x256"),
+                firstFrameUploads(54));
+    }
+
+    @Test
+    public void hideStopsTheServiceAndItsDestroyRemovesTheOverlay() {
+        show(3);
+        driver.drawRequestedFrame();
+        controller.withIntent(new Intent(WeatherWallpaperService.ACTION_HIDE)).startCommand(0, 2);
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+        controller.destroy();
+        assertNull(GLDriver.overlay());
+        assertEquals(5, driver.gl.calls("glDeleteTextures").size());
+        assertEquals(0, dismissals());
+    }
+
+    @Test
+    public void boundServiceTakesShowAndHideAfterAShow() throws Exception {
+        show(3);
+        IWeatherWallpaperService service = IWeatherWallpaperService.Stub.asInterface(controller.get().onBind(new Intent()));
+        service.hide();
+        service.show(3);
+        assertNotNull(GLDriver.overlay());
+        assertTrue(driver.drawRequestedFrame());
+    }
+}
