@@ -14,6 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
+
 /**
  * The start: runs WeatherWallpaperService in its Robolectric host, sends it the SHOW intent for
  * -Dcondition (and -DiconInfo=x,y,width,height when given), lets the GL stand-in draw its frames
@@ -53,11 +55,11 @@ public class Play {
                     ReflectionHelpers.<Float>getField(controller.get(), "mCurFrame"), gl.quads,
                     gl.quads == 0 ? 0 : gl.minAlpha, gl.quads == 0 ? 0 : gl.maxAlpha));
         }
-        System.out.println(frames + " frames drawn");
+        System.out.println(frames + " frames drawn, " + gl.calls("glDrawArrays").size() + " quads in all");
         System.out.println(gl.uploads.size() + " textures uploaded: " + gl.uploads);
         System.out.println(gl.calls("glDeleteTextures").size() + " textures released");
-        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
-            System.out.println("broadcast " + sent.getAction());
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        System.out.println(sent.isEmpty() ? "no broadcast" : "broadcast " + sent.get(0).getAction());
         System.out.println("the service stopped itself: " + shadowOf(controller.get()).isStoppedBySelf());
         System.out.println("overlay view on the WindowManager: " + (GLDriver.overlay() != null));
     }
