@@ -148,6 +148,7 @@ public class RainInstance extends Instance {
     public void setScaleinObj(int id, float scale_X, float scale_y) {
         if (mRainAnimObj[id] == null) {
             mRainAnimObj[id] = new RainAnimObj();
+            mRainAnimObj[id].setPosition(8, -56, 0);
         }
 
         mRainAnimObj[id].setScale(scale_X, scale_y);
@@ -156,6 +157,7 @@ public class RainInstance extends Instance {
     public void setTranslationAnimObj(int id, AnimationObj node) {
         if (mRainAnimObj[id] == null) {
             mRainAnimObj[id] = new RainAnimObj();
+            mRainAnimObj[id].setPosition(8, -56, 0);
         }
 
         mRainAnimObj[id].attachTranslationAnimation(node);

@@ -1,5 +1,6 @@
 package com.htc.WeatherWallpaper;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,10 +29,26 @@ public class WeatherWallpaperServiceTest {
     private GLDriver driver;
 
     private void show(int condition) {
+        show(condition, new int[] {150, 200, 110, 110});
+    }
+
+    private void show(int condition, int[] iconInfo) {
         Intent show = new Intent(WeatherWallpaperService.ACTION_SHOW).putExtra("WeatherCondition", condition)
-                .putExtra("iconInfo", new int[] {150, 200, 110, 110});
+                .putExtra("iconInfo", iconInfo);
         controller = Robolectric.buildService(WeatherWallpaperService.class, show).create().startCommand(0, 1);
         driver = new GLDriver(controller);
+    }
+
+    /**
+     * The glTranslatef calls of that frame, or of the last frame when fewer are drawn.
+     */
+    private List<Object[]> translationsOfFrame(int frame) {
+        int start = 0, end = 0;
+        for (int drawn = 0; drawn < frame && driver.drawRequestedFrame(); drawn++) {
+            start = end;
+            end = driver.gl.calls("glTranslatef").size();
+        }
+        return driver.gl.calls("glTranslatef").subList(start, end);
     }
 
     private int dismissals() {
@@ -76,6 +93,15 @@ public class WeatherWallpaperServiceTest {
     }
 
     @Test
+    public void rainsBatchedDropsHaveFallenOutOfTheViewAtTheLastFrame() {
+        show(12);
+        List<Object[]> lastFrame = translationsOfFrame(Integer.MAX_VALUE);
+        // the 25 batched drops, at most 28 high, are drawn last; the view's bottom edge is y -480
+        for (Object[] drop : lastFrame.subList(lastFrame.size() - 25, lastFrame.size()))
+            assertTrue((Float) drop[1] + 14 < -480);
+    }
+
+    @Test
     public void snowPlaysToItsEnd() {
         playsToItsEnd(19, 10);
     }
@@ -98,6 +124,25 @@ public class WeatherWallpaperServiceTest {
     @Test
     public void windPlaysToItsEnd() {
         playsToItsEnd(32, 6);
+    }
+
+    @Test
+    public void moonFollowsTheIconAndShowsItOnlyWhenGiven() {
+        // at the 40th frame: four mirages (two translations each), then the middle icon
+        show(33, new int[] {150, 200, 110, 110});
+        List<Object[]> iconAt200 = translationsOfFrame(40);
+        controller.destroy();
+        show(33, new int[] {150, 300, 110, 110});
+        List<Object[]> iconAt300 = translationsOfFrame(40);
+        controller.destroy();
+        show(33, null);
+        List<Object[]> noIcon = translationsOfFrame(40);
+        assertEquals(-278f, iconAt200.get(0)[1]);
+        assertArrayEquals(new Object[] {205f, -244f, 0f}, iconAt200.get(8));
+        assertEquals(-378f, iconAt300.get(0)[1]);
+        assertArrayEquals(new Object[] {205f, -344f, 0f}, iconAt300.get(8));
+        assertEquals(-37f, noIcon.get(0)[1]);
+        assertEquals(8, noIcon.size());
     }
 
     @Test

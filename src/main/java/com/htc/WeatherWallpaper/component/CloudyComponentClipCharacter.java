@@ -241,9 +241,7 @@ public class CloudyComponentClipCharacter extends WeatherBase {
         mInstance1.setUV(0.0f, 0.0f, 1.0f, 0.601f);
         mInstance1.setRenderable(true);
         mInstance1.setMaterial(mMaterial_cloud_04);
-        // This instance uses the 0.601 UV crop but a 256x256 size, unlike the 256x154 of its
-        // sibling.
-        mInstance1.setSize(256, 256);
+        mInstance1.setSize(256, 154);
         mInstance1.setPosition(128, -101, 0);
         mInstance1.setScale(0.9f, 0.8f);
         mInstance1.setRoation(0, 0, -18);

@@ -247,8 +247,7 @@ public class SunCloudComponentClipCharacter extends WeatherBase{
 		mChildAlpha.addKeyFrame(new AnimationKey(69, Alpha_5));//14
 		mChildAlpha.addKeyFrame(new AnimationKey(70, Alpha_1));//15
 		mChildAlpha.addKeyFrame(new AnimationKey(72, Alpha_1));//16  hold2
-		// These keys repeat Alpha_1 and do not change the curve.
-		mChildAlpha.addKeyFrame(new AnimationKey(73, Alpha_1));//17
+		mChildAlpha.addKeyFrame(new AnimationKey(73, Alpha_2));//17
 		mChildAlpha.addKeyFrame(new AnimationKey(74, Alpha_1));//18
 		mChildAlpha.addKeyFrame(new AnimationKey(75, Alpha_2));//19
 		mChildAlpha.addKeyFrame(new AnimationKey(76, Alpha_1));//20
