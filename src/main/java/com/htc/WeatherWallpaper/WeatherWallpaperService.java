@@ -78,16 +78,23 @@ public class WeatherWallpaperService extends Service {
         if(condition > 0 && condition <=mMapToWeatherWallpaper.length){
             int mapNumber = mMapToWeatherWallpaper[condition-1];
             if(mapNumber > 0){
-            	// The debug flag is refreshed before the switch so that switchWeatherAnim's
-            	// logging follows it.
-            	checkPlayAnimationTime();
-            	switchWeatherAnim(condition, mapNumber, x, y, width, height);
-                mIsAnimation = true;
-                mStopAnimation = false;
-                mGroupInstance.setVisible(true);
-                // Rendering restarts from frame 0, and the requested render begins the when-dirty
-                // draw chain.
-                mCurFrame = 0;
+                // The scene is swapped under the renderer's lock, so the GL thread never updates
+                // or draws it half changed.
+                synchronized(mGLRender){
+                    // The debug flag is refreshed before the switch so that switchWeatherAnim's
+                    // logging follows it.
+                    checkPlayAnimationTime();
+                    switchWeatherAnim(condition, mapNumber, x, y, width, height);
+                    mIsAnimation = true;
+                    mStopAnimation = false;
+                    mGroupInstance.setVisible(true);
+                    // Rendering restarts from frame 0 with a new time base, the textures are
+                    // loaded on the first frame, and the requested render begins the when-dirty
+                    // draw chain.
+                    mCurFrame = 0;
+                    mStartTime = 0;
+                    mPreDrawTime = -1;
+                }
                 if(null != mSurfaceView){
     			    mSurfaceView.requestRender();
                 }

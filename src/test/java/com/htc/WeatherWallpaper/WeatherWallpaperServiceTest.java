@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -107,6 +109,15 @@ public class WeatherWallpaperServiceTest {
     }
 
     @Test
+    @Config(application = Application.class)
+    public void snowPlaysToItsEndWithoutTheResourcePackage() {
+        show(19);
+        assertTrue(driver.run(() -> { }) > 1);
+        assertTrue(driver.gl.uploads.isEmpty());
+        assertEquals(1, dismissals());
+    }
+
+    @Test
     public void sunCloudPlaysToItsEnd() {
         playsToItsEnd(2, 5);
     }
@@ -143,6 +154,19 @@ public class WeatherWallpaperServiceTest {
         assertArrayEquals(new Object[] {205f, -344f, 0f}, iconAt300.get(8));
         assertEquals(-37f, noIcon.get(0)[1]);
         assertEquals(8, noIcon.size());
+    }
+
+    @Test
+    public void aShowWhilePlayingLoadsTheNewScenesTexturesOnItsFirstFrame() {
+        show(3);
+        for (int frame = 0; frame < 10; frame++)
+            driver.drawRequestedFrame();
+        int cloudyUploads = driver.gl.uploads.size();
+        controller.withIntent(new Intent(WeatherWallpaperService.ACTION_SHOW).putExtra("WeatherCondition", 12))
+                .startCommand(0, 2);
+        assertTrue(driver.drawRequestedFrame());
+        assertEquals(Arrays.asList("32x32", "32x32", "32x32", "64x64", "64x512", "16x64"),
+                driver.gl.uploads.subList(cloudyUploads, driver.gl.uploads.size()));
     }
 
     @Test

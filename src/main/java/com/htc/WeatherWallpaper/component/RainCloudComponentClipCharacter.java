@@ -34,10 +34,10 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		// Material Resource;
 		try {
 			Context con = HtcResources.getContext(mcontext);
-			// On a null context the constructor returns here. No material is built and
-			// mRainInstance is never created, so all these fields keep their null defaults.
+			// A null context is taken as a missing package: no material is built, and
+			// mRainInstance is still created below with a null material.
 			if (con == null)
-				return;
+				throw new PackageManager.NameNotFoundException("com.htc");
 
 			mMaterial_rain_drop_01 = new Material();
 			mMaterial_rain_drop_02 = new Material();
@@ -69,8 +69,8 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		catch (Resources.NotFoundException e) {
 			e.printStackTrace();
 		}
-		// This is created after the try, so a caught resource exception still leaves a
-		// RainInstance. Only the early return above skips it.
+		// This is created after the try, so a missing package or a caught resource exception
+		// still leaves a RainInstance.
 		mRainInstance = new RainInstance("Rain");
 		// This is the same material the small drops from onraindrop_small use, so both draw from
 		// the 16x64 texture loaded above.

@@ -34,15 +34,15 @@ public class SnowComponentClipCharacter extends WeatherBase
 	 * @param useraw load textures from raw data
 	 */
 	public SnowComponentClipCharacter(Context context, boolean useraw) {
-		// When HtcResources gives no context, neither the snow group nor any material is created,
-		// and every field stays null.
+		// When HtcResources gives no context, no material is created and those fields stay null;
+		// the snow group, which copes with that itself, is always built.
 		super(context, "Snow", 610);
+		mSnow = new SnowGroup(context, useraw);
 		try
 		{
 			Context ct = HtcResources.getContext(context);
 			if(ct != null)
 			{
-			mSnow = new SnowGroup(context, useraw);
 			mMaterial_icicles_1 = new Material();
 			mMaterial_icicles_2 = new Material();
 			mMaterial_frost_lowerleft = new Material();

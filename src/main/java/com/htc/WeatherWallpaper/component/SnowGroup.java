@@ -21,16 +21,14 @@ public class SnowGroup {
 
     /**
      * Builds the four materials and the three snow instances that getCuttonGroupTop fills. If
-     * HtcResources returns no context, the method returns before any of them are created, so every
-     * material and snow instance stays null.
+     * HtcResources returns no context, as when the package is missing, the materials stay null and
+     * the snow instances are created without them.
      */
     public SnowGroup(Context context, boolean load_and_create_SnowGroup_AnimatorObj) {
         try
         {
             Context targetContext = HtcResources.getContext(context);
-            // This early return also skips the SnowInstance creation below, not only the texture
-            // loading.
-            if(targetContext==null)return;
+            if(targetContext==null)throw new PackageManager.NameNotFoundException("com.htc");
 
             mMaterial_snow_sleet = new Material();
             mMaterial_snow_1 = new Material();

@@ -50,7 +50,7 @@ public class GLRender  implements GLSurfaceView.Renderer
 	
 	public void setobj(Instance obj)
 	{
-		synchronized(mInstance)
+		synchronized(this)
 		{
 			this.mInstance = obj;
 		}
@@ -61,7 +61,7 @@ public class GLRender  implements GLSurfaceView.Renderer
 		this.mOnlyClearBuffer = clear;
 	}
 
-	public void onDrawFrame(GL10 gl)  
+	public synchronized void onDrawFrame(GL10 gl)  
 	{
 		if(this.mOnDrawListen != null)
 		{

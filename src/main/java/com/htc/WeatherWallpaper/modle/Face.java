@@ -86,12 +86,9 @@ public class Face implements Renderable {
                 mScale_V = bottom;
     }
 
-    /**
-     * Only the texture pointer is set here; the vertices drawn are whatever vertex array the GL
-     * state already holds.
-     */
     public void draw(GL10 gl) {
 
+        gl.glVertexPointer(3, GL10.GL_FIXED, 0, mVertexBuffer);
         gl.glTexCoordPointer(2, GL10.GL_FIXED, 0, mTextureBuffer);
         
         gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, 4);

@@ -167,6 +167,8 @@ public class AnimationObj {
 	public void clearKeyFrame(){
 		mAnimSize = 0;
 		mKeyFrame.clear();
+		mAnimKey_right = null;
+		mAnimKey_left = null;
 	}
 	
 	/**
@@ -220,12 +222,15 @@ public class AnimationObj {
 		if(size==0) return false;
 		
 		boolean havValue = false;
-		// On the first call, this binds the segment at the first key whose frame is at or before
-		// CurrectFrame. If no key qualifies, the first key's value is held and the search repeats
-		// on the next call.
-		if(mAnimKey_right == null){
+		// On the first call, or when the frame moves back before the bound segment, this binds the
+		// first key whose frame is at or before CurrectFrame; the refocus below then walks on to
+		// the segment holding the frame. If no key qualifies, the first key's value is held and
+		// the search repeats on the next call.
+		if(mAnimKey_right == null||CurrectFrame<startFrame){
 			// focus first frame
 			// init
+			mAnimKey_right = null;
+			mAnimKey_left = null;
 			startFrame = -1;
 			endFrame = 100000;
 			startValue = null;
@@ -248,7 +253,8 @@ public class AnimationObj {
 					break;
 				}
 			}
-		}else if(mAnimKey_left != null&&CurrectFrame<startFrame||CurrectFrame>endFrame){
+		}
+		if(mAnimKey_left != null&&(CurrectFrame<startFrame||CurrectFrame>endFrame)){
 			// refocus frame
 			if(mAnimKey_left.mHaveNext){
 				boolean findNext = false;
@@ -280,6 +286,7 @@ public class AnimationObj {
 				}
 			}else{
 				// The next key is the last one, so its value is held from here on.
+				mAnimKey_right = mAnimKey_left;
 				mAnimKey_left = null;
 				startValue = endValue;
 				endValue = null;

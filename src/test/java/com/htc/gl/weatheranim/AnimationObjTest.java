@@ -46,6 +46,23 @@ public class AnimationObjTest {
     }
 
     @Test
+    public void lookupFollowingTheFramesAfterAStepBackOrClearedKeys() {
+        AnimationObj anim = keys(10, 4, 20, 8, 21, 2, 41, 12);
+        assertEquals(4, at(anim, 5), 0);
+        assertEquals(7, at(anim, 31), 1e-6);
+        assertEquals(12, at(anim, 60), 0);
+        assertEquals(9, at(anim, 35), 1e-6);    // back into the last segment
+        assertEquals(6, at(anim, 15), 1e-6);    // back to an earlier segment
+        AnimationObj single = keys(0, 3);
+        assertEquals(3, at(single, 0), 0);
+        assertEquals(3, at(single, 100001), 0);
+        anim.clearKeyFrame();
+        anim.addKeyFrame(new AnimationKey(0, 0));
+        anim.addKeyFrame(new AnimationKey(100, 100));
+        assertEquals(50, at(anim, 50), 1e-6);   // the new keys, not the cleared ones
+    }
+
+    @Test
     public void timeRange() {
         AnimationObj anim = new AnimationObj("t");
         anim.setAnimation(AnimationObj.ANIMATION_TRANS_XAXIS, 100, 50, 0, 10);
