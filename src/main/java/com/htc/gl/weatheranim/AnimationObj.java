@@ -254,7 +254,7 @@ public class AnimationObj {
 				}
 			}
 		}
-		if(mAnimKey_left != null&&(CurrectFrame<startFrame||CurrectFrame>endFrame)){
+		if(mAnimKey_left != null&&CurrectFrame>endFrame){
 			// refocus frame
 			if(mAnimKey_left.mHaveNext){
 				boolean findNext = false;
