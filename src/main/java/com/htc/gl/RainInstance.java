@@ -64,7 +64,7 @@ public class RainInstance extends Instance {
     public void attachSleetObj(SnowGroup.Snow_sleet obj) {
         RainAnimObj tempObj = new RainAnimObj();
         tempObj.setPosition(8, -56, 0);
-        AnimationObj mChildTrans = new AnimationObj(obj.mObjName + "_tran", 65536);
+        AnimationObj mChildTrans = new AnimationObj(obj.mObjName + "_tran", AnimationObj.ANIMATION_POSITION);
         mChildTrans.addKeyFrame(new AnimationKey(obj.mstartFrame, obj.mStartX, obj.mStartY, 0.0f));
         mChildTrans.addKeyFrame(new AnimationKey(obj.mEndFrame, obj.mEndX, obj.mEndY, 0.0f));
         tempObj.attachTranslationAnimation(mChildTrans);

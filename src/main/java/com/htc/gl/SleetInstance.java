@@ -78,7 +78,7 @@ public class SleetInstance extends Instance{
     	} else
     		tempObj.setPosition(8, -56, 0);
     	
-        AnimationObj mChildTrans = new AnimationObj(obj.mObjName + "_tran",65536);
+        AnimationObj mChildTrans = new AnimationObj(obj.mObjName + "_tran",AnimationObj.ANIMATION_POSITION);
         mChildTrans.addKeyFrame(new AnimationKey(obj.mstartFrame, obj.mStartX, obj.mStartY, 0.0f));
         mChildTrans.addKeyFrame(new AnimationKey(obj.mEndFrame, obj.mEndX, obj.mEndY, 0.0f));
         tempObj.attachTranslationAnimation(mChildTrans); 
@@ -86,7 +86,7 @@ public class SleetInstance extends Instance{
         // A negative mAlphaSF disables the fade; otherwise alpha goes from 1 at mAlphaSF to 0 at
         // mAlphaEF.
         if(obj.mAlphaSF >= 0){
-            AnimationObj mChildAlpha = new AnimationObj(obj.mObjName + "_alpha",7);
+            AnimationObj mChildAlpha = new AnimationObj(obj.mObjName + "_alpha",AnimationObj.ANIMATION_ALPHA);
             mChildAlpha.addKeyFrame(new AnimationKey(obj.mAlphaSF, 1.0f));
             mChildAlpha.addKeyFrame(new AnimationKey(obj.mAlphaEF, 0.0f));
             tempObj.attachAlphaAnimation(mChildAlpha); 

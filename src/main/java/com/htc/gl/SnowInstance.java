@@ -58,7 +58,7 @@ public class SnowInstance extends Instance {
         tempObj.setScale(obj.mScaleX, obj.mScaleY);
         tempObj.setAlpha(obj.mAlpha);
 
-        AnimationObj mChildTrans = new AnimationObj(obj.mObjName + "_tran", 65536);
+        AnimationObj mChildTrans = new AnimationObj(obj.mObjName + "_tran", AnimationObj.ANIMATION_POSITION);
         // Only X comes from the object; every flake falls from Y 100 to -690, 790 units, between
         // its start and end frames.
         mChildTrans.addKeyFrame(new AnimationKey(obj.mstartFrame, obj.mStartX, 100.0f, 0.0f));

@@ -452,17 +452,17 @@ public class WeatherInstance extends Instance {
      */
     private void checkChangeByKeyFrame(int kind, float value[]) {
         switch (kind) {
-            case 65536: // position
+            case AnimationObj.ANIMATION_POSITION:
                 mXvalue = mXstart + value[0];
                 mYvalue = mYstart + value[1];
                 mZvalue = mZstart + value[2];
                 break;
-            case 65538: // rotation
+            case AnimationObj.ANIMATION_ANGLE:
                 mAngle_Xvalue = mAngle_Xstart + value[0];
                 mAngle_Yvalue = mAngle_Ystart + value[1];
                 mAngle_Zvalue = mAngle_Zstart + value[2];
                 break;
-            case 7: // alpha
+            case AnimationObj.ANIMATION_ALPHA:
                 mAlphavalue = value[0];
                 if (mAlphavalue < 0) {
                     mAlphavalue = 0;
@@ -470,7 +470,7 @@ public class WeatherInstance extends Instance {
                     mAlphavalue = 1;
                 }
                 break;
-            case 65537: // scale
+            case AnimationObj.ANIMATION_SCALE:
                 mScale_Xvalue = value[0];
                 mScale_Yvalue = value[1];
                 break;
@@ -482,31 +482,31 @@ public class WeatherInstance extends Instance {
      */
     private void checkChange(int kind, float value) {
         switch (kind) {
-            case 1: // position x
+            case AnimationObj.ANIMATION_TRANS_XAXIS:
                 mXtemp = mXtemp + value;
                 break;
-            case 2: // position y
+            case AnimationObj.ANIMATION_TRANS_YAXIS:
                 mYtemp = mYtemp + value;
                 break;
-            case 3: // position z
+            case AnimationObj.ANIMATION_TRANS_ZAXIS:
                 mZtemp = mZtemp + value;
                 break;
-            case 4: // rotation x
+            case AnimationObj.ANIMATION_ANGLE_XAXIS:
                 mAngle_Xtemp = mAngle_Xtemp + value;
                 break;
-            case 5: // rotation y
+            case AnimationObj.ANIMATION_ANGLE_YAXIS:
                 mAngle_Ytemp = mAngle_Ytemp + value;
                 break;
-            case 6: // rotation z
+            case AnimationObj.ANIMATION_ANGLE_ZAXIS:
                 mAngle_Ztemp = mAngle_Ztemp + value;
                 break;
-            case 7: // alpha
+            case AnimationObj.ANIMATION_ALPHA:
                 mAlphatemp = mAlphatemp + value;
                 break;
-            case 8: // scale x
+            case AnimationObj.ANIMATION_SCALE_X:
                 mScale_Xtemp = mScale_Xtemp + value;
                 break;
-            case 9: // scale y
+            case AnimationObj.ANIMATION_SCALE_Y:
                 mScale_Ytemp = mScale_Ytemp + value;
                 break;
         }

@@ -14,8 +14,9 @@ import com.htc.res.HtcResources;
 /**
  * Cloudy weather scene. It builds a back group of six cloud and fog layers and a front group of
  * three, all from five materials loaded in the constructor. Each layer is a WeatherInstance with
- * keyframed tracks. Tracks that hold positions are named _tran and use code 65536; _scale uses
- * 65537, rotation uses 65538 and alpha uses 7. New tracks should keep that pairing.
+ * keyframed tracks. Tracks that hold positions are named _tran and use ANIMATION_POSITION; _scale
+ * uses ANIMATION_SCALE, rotation ANIMATION_ANGLE and alpha ANIMATION_ALPHA. New tracks should keep
+ * that pairing.
  */
 public class CloudyComponentClipCharacter extends WeatherBase {
 
@@ -101,7 +102,7 @@ public class CloudyComponentClipCharacter extends WeatherBase {
 
         // The track name matches the front group's and Cloud_RMGroup's. Each AnimationObj is still
         // a separate object attached to one instance only.
-        AnimationObj jAlphaTran = new AnimationObj("frontgroup_alpha", 7);
+        AnimationObj jAlphaTran = new AnimationObj("frontgroup_alpha", AnimationObj.ANIMATION_ALPHA);
         jAlphaTran.addKeyFrame(new AnimationKey(0, 0.0f));
         jAlphaTran.addKeyFrame(new AnimationKey(40, 0.35f));
         background.attachAnimationChildbyKeyFrame(jAlphaTran);
@@ -124,7 +125,7 @@ public class CloudyComponentClipCharacter extends WeatherBase {
 
         front.setScale(0.7f, 0.7f);
 
-        AnimationObj jAlphaTran = new AnimationObj("frontgroup_alpha", 7);
+        AnimationObj jAlphaTran = new AnimationObj("frontgroup_alpha", AnimationObj.ANIMATION_ALPHA);
         jAlphaTran.addKeyFrame(new AnimationKey(0, 0.0f));
         jAlphaTran.addKeyFrame(new AnimationKey(40, 0.35f));
         front.attachAnimationChildbyKeyFrame(jAlphaTran);
@@ -154,12 +155,12 @@ public class CloudyComponentClipCharacter extends WeatherBase {
         mInstance.setPosition(130, -88, 0);
         mInstance.setAlpha(0.0f);
 
-        AnimationObj mChildTrans = new AnimationObj("cloud_07__top_tran", 65536);
+        AnimationObj mChildTrans = new AnimationObj("cloud_07__top_tran", AnimationObj.ANIMATION_POSITION);
         mChildTrans.addKeyFrame(new AnimationKey(1, -233, -132, 0));
         mChildTrans.addKeyFrame(new AnimationKey(526, 466, -138, 0));
         mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-        AnimationObj mChildAlpha = new AnimationObj("cloud_07__top_alpha", 7);
+        AnimationObj mChildAlpha = new AnimationObj("cloud_07__top_alpha", AnimationObj.ANIMATION_ALPHA);
         mChildAlpha.addKeyFrame(new AnimationKey(1, 0.54f));
         mChildAlpha.addKeyFrame(new AnimationKey(526, 0.88f));
         mInstance.attachAnimationChildbyKeyFrame(mChildAlpha);
@@ -178,13 +179,13 @@ public class CloudyComponentClipCharacter extends WeatherBase {
         mInstance1.setAlpha(0.0f);
 
         // The instance is cloud_04__top, but its tracks reuse the cloud_07__top track names.
-        AnimationObj mChildTrans1 = new AnimationObj("cloud_07__top_tran", 65536);
+        AnimationObj mChildTrans1 = new AnimationObj("cloud_07__top_tran", AnimationObj.ANIMATION_POSITION);
         mChildTrans1.addKeyFrame(new AnimationKey(1, new float[]{-209, -120, 0}));
         mChildTrans1.addKeyFrame(new AnimationKey(247, new float[]{106, -123, 0}));
         mChildTrans1.addKeyFrame(new AnimationKey(526, new float[]{346, -126, 0}));
         mInstance1.attachAnimationChildbyKeyFrame(mChildTrans1);
 
-        AnimationObj mChildAlpha1 = new AnimationObj("cloud_07__top_alpha", 7);
+        AnimationObj mChildAlpha1 = new AnimationObj("cloud_07__top_alpha", AnimationObj.ANIMATION_ALPHA);
         // This alpha track holds 0.8 at key 0, falls to 0.7 by key 450, and reaches 0 at key 530,
         // the last key time.
         mChildAlpha1.addKeyFrame(new AnimationKey(0, 0.80f));
@@ -206,7 +207,7 @@ public class CloudyComponentClipCharacter extends WeatherBase {
         AnimationGroup.setScale(1.6f, 1.3f);
         AnimationGroup.setAlpha(1);
 
-        AnimationObj mTransformation = new AnimationObj("Cloud_DLGroup_tran", 65536);
+        AnimationObj mTransformation = new AnimationObj("Cloud_DLGroup_tran", AnimationObj.ANIMATION_POSITION);
         mTransformation.addKeyFrame(new AnimationKey(0, new float[]{-133, -60, 0}));
         mTransformation.addKeyFrame(new AnimationKey(514, new float[]{-460, -48, 0}));
         AnimationGroup.attachAnimationChildbyKeyFrame(mTransformation);
@@ -223,13 +224,13 @@ public class CloudyComponentClipCharacter extends WeatherBase {
         mInstance.setRoation(0, 0, -20);
         mInstance.setAlpha(0.0f);
 
-        AnimationObj mChildTrans = new AnimationObj("cloud_04__RMD_tran", 65536);
+        AnimationObj mChildTrans = new AnimationObj("cloud_04__RMD_tran", AnimationObj.ANIMATION_POSITION);
         // Both instances here start at x 366, while their RM counterparts start at 266.
         mChildTrans.addKeyFrame(new AnimationKey(1, new float[]{366, -180, 0}));
         mChildTrans.addKeyFrame(new AnimationKey(526, new float[]{226, -180, 0}));
         mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-        AnimationObj mChildAlpha = new AnimationObj("cloud_04__RMD_alpha", 7);
+        AnimationObj mChildAlpha = new AnimationObj("cloud_04__RMD_alpha", AnimationObj.ANIMATION_ALPHA);
         mChildAlpha.addKeyFrame(new AnimationKey(1, 0f));
         mChildAlpha.addKeyFrame(new AnimationKey(480, 0.7f));
         mChildAlpha.addKeyFrame(new AnimationKey(526, 0.0f));
@@ -247,12 +248,12 @@ public class CloudyComponentClipCharacter extends WeatherBase {
         mInstance1.setRoation(0, 0, -18);
         mInstance1.setAlpha(0.0f);
 
-        AnimationObj mChildTrans1 = new AnimationObj("cloud_04__RMU_tran", 65536);
+        AnimationObj mChildTrans1 = new AnimationObj("cloud_04__RMU_tran", AnimationObj.ANIMATION_POSITION);
         mChildTrans1.addKeyFrame(new AnimationKey(1, new float[]{366, -180, 0}));
         mChildTrans1.addKeyFrame(new AnimationKey(526, new float[]{220, -180, 0}));
         mInstance1.attachAnimationChildbyKeyFrame(mChildTrans1);
 
-        AnimationObj mChildAlpha1 = new AnimationObj("cloud_04__RMU_alpha", 7);
+        AnimationObj mChildAlpha1 = new AnimationObj("cloud_04__RMU_alpha", AnimationObj.ANIMATION_ALPHA);
         mChildAlpha1.addKeyFrame(new AnimationKey(0, 0.9f));
         mChildAlpha1.addKeyFrame(new AnimationKey(480, 0.7f));
         mChildAlpha1.addKeyFrame(new AnimationKey(526, 0.0f));
@@ -272,7 +273,7 @@ public class CloudyComponentClipCharacter extends WeatherBase {
         WeatherInstance AnimationGroup = new WeatherInstance("Cloud_DLGroup");
         AnimationGroup.setScale(1.4f, 1.4f);
 
-        AnimationObj mTransformation = new AnimationObj("Cloud_DLGroup_tran", 65536);
+        AnimationObj mTransformation = new AnimationObj("Cloud_DLGroup_tran", AnimationObj.ANIMATION_POSITION);
         mTransformation.addKeyFrame(new AnimationKey(0, 380, 30, 0));
         mTransformation.addKeyFrame(new AnimationKey(514, -300, 30, 0));
         AnimationGroup.attachAnimationChildbyKeyFrame(mTransformation);
@@ -287,22 +288,22 @@ public class CloudyComponentClipCharacter extends WeatherBase {
         mInstance.setPosition(128, -152, 0);
         mInstance.setAlpha(0.0f);
 
-        AnimationObj mChildScale = new AnimationObj("cloud_05_04_scale", 65537);
+        AnimationObj mChildScale = new AnimationObj("cloud_05_04_scale", AnimationObj.ANIMATION_SCALE);
         mChildScale.addKeyFrame(new AnimationKey(1, 1.08f, 1.08f, 1));
         mChildScale.addKeyFrame(new AnimationKey(447, 1.07f, 1.0f, 1));
         mInstance.attachAnimationChildbyKeyFrame(mChildScale);
 
-        AnimationObj mChildRoation = new AnimationObj("cloud_05_04_roation", 65538);
+        AnimationObj mChildRoation = new AnimationObj("cloud_05_04_roation", AnimationObj.ANIMATION_ANGLE);
         mChildRoation.addKeyFrame(new AnimationKey(1, 0, 0, -15));
         mChildRoation.addKeyFrame(new AnimationKey(547, 0, 0, -26));
         mInstance.attachAnimationChildbyKeyFrame(mChildRoation);
 
-        AnimationObj mChildTrans = new AnimationObj("cloud_05_04_tran", 65536);
+        AnimationObj mChildTrans = new AnimationObj("cloud_05_04_tran", AnimationObj.ANIMATION_POSITION);
         mChildTrans.addKeyFrame(new AnimationKey(1, new float[]{-100, -54, 0}));
         mChildTrans.addKeyFrame(new AnimationKey(447, new float[]{-60, -66, 0}));
         mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-        AnimationObj mChildAlpha = new AnimationObj("cloud_05_DL_alpha", 7);
+        AnimationObj mChildAlpha = new AnimationObj("cloud_05_DL_alpha", AnimationObj.ANIMATION_ALPHA);
         // Fades in over keys 0 to 100, holds 0.7 until key 500, and is out by key 527.
         mChildAlpha.addKeyFrame(new AnimationKey(0, 0.0f));
         mChildAlpha.addKeyFrame(new AnimationKey(100, 0.7f));
@@ -326,12 +327,12 @@ public class CloudyComponentClipCharacter extends WeatherBase {
         mInstance.setPosition(20, -88, 0);
 
         // These track names reuse the cloud_07_DL ones from onCreateCloud_DLGroup.
-        AnimationObj mChildTrans = new AnimationObj("cloud_07_DL_tran", 65536);
+        AnimationObj mChildTrans = new AnimationObj("cloud_07_DL_tran", AnimationObj.ANIMATION_POSITION);
         mChildTrans.addKeyFrame(new AnimationKey(1, 234, -290, 0));
         mChildTrans.addKeyFrame(new AnimationKey(420, 0, -290, 0));
         mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-        AnimationObj mChildAlpha = new AnimationObj("cloud_07_DL_alpha", 7);
+        AnimationObj mChildAlpha = new AnimationObj("cloud_07_DL_alpha", AnimationObj.ANIMATION_ALPHA);
         mChildAlpha.addKeyFrame(new AnimationKey(0, 0.0f));
         // Peaks at 0.5 at key 360, then fades out by key 420, the same key where the x motion ends
         // at 0.
@@ -339,7 +340,7 @@ public class CloudyComponentClipCharacter extends WeatherBase {
         mChildAlpha.addKeyFrame(new AnimationKey(420, 0.0f));
         mInstance.attachAnimationChildbyKeyFrame(mChildAlpha);
 
-        AnimationObj mChildScale = new AnimationObj("cloud_07_DL_scale", 65537);
+        AnimationObj mChildScale = new AnimationObj("cloud_07_DL_scale", AnimationObj.ANIMATION_SCALE);
         mChildScale.addKeyFrame(new AnimationKey(1, 1.3f, 1.5f, 1));
         mChildScale.addKeyFrame(new AnimationKey(371, 2.0f, 2.0f, 1));
         mInstance.attachAnimationChildbyKeyFrame(mChildScale);
@@ -353,12 +354,12 @@ public class CloudyComponentClipCharacter extends WeatherBase {
     private WeatherInstance onCreateCloud_DLGroup() {
         WeatherInstance AnimationGroup = new WeatherInstance("Cloud_DLGroup");
 
-        AnimationObj mTransformation = new AnimationObj("Cloud_DLGroup_tran", 65536);
+        AnimationObj mTransformation = new AnimationObj("Cloud_DLGroup_tran", AnimationObj.ANIMATION_POSITION);
         mTransformation.addKeyFrame(new AnimationKey(0, new float[]{-193, -300, 0}));
         mTransformation.addKeyFrame(new AnimationKey(447, new float[]{333, -330, 0}));
         AnimationGroup.attachAnimationChildbyKeyFrame(mTransformation);
 
-        AnimationObj alpha = new AnimationObj("Cloud_DLGroup_alpha", 7);
+        AnimationObj alpha = new AnimationObj("Cloud_DLGroup_alpha", AnimationObj.ANIMATION_ALPHA);
         alpha.addKeyFrame(new AnimationKey(0, 1.0f));
         alpha.addKeyFrame(new AnimationKey(400, 1.0f));
         alpha.addKeyFrame(new AnimationKey(437, 0.0f));
@@ -374,12 +375,12 @@ public class CloudyComponentClipCharacter extends WeatherBase {
         mInstance.setSize(256, 154);
         mInstance.setPosition(128, -101, 0);
 
-        AnimationObj mChildTrans = new AnimationObj("cloud_04_04_tran", 65536);
+        AnimationObj mChildTrans = new AnimationObj("cloud_04_04_tran", AnimationObj.ANIMATION_POSITION);
         // A single key, so this track only sets a constant offset of (0, -12).
         mChildTrans.addKeyFrame(new AnimationKey(0, 0, -12, 0));
         mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-        AnimationObj mChildAlpha = new AnimationObj("cloud_04_DL_alpha", 7);
+        AnimationObj mChildAlpha = new AnimationObj("cloud_04_DL_alpha", AnimationObj.ANIMATION_ALPHA);
         mChildAlpha.addKeyFrame(new AnimationKey(0, 0.0f));
         mChildAlpha.addKeyFrame(new AnimationKey(50, 0.9f));
         mChildAlpha.addKeyFrame(new AnimationKey(367, 0.7f));
@@ -394,18 +395,18 @@ public class CloudyComponentClipCharacter extends WeatherBase {
         mInstance1.setSize(256, 128);
         mInstance1.setPosition(128, -88, 0);
 
-        AnimationObj mChildTrans1 = new AnimationObj("cloud_07_DL_tran", 65536);
+        AnimationObj mChildTrans1 = new AnimationObj("cloud_07_DL_tran", AnimationObj.ANIMATION_POSITION);
         mChildTrans1.addKeyFrame(new AnimationKey(0, 12, 0, 0));
         mChildTrans1.addKeyFrame(new AnimationKey(470, 18, -3, 0));
         mInstance1.attachAnimationChildbyKeyFrame(mChildTrans1);
 
-        AnimationObj mChildAlpha1 = new AnimationObj("cloud_07_DL_alpha", 7);
+        AnimationObj mChildAlpha1 = new AnimationObj("cloud_07_DL_alpha", AnimationObj.ANIMATION_ALPHA);
         mChildAlpha1.addKeyFrame(new AnimationKey(0, 0.0f));
         mChildAlpha1.addKeyFrame(new AnimationKey(50, 0.4f));
         mChildAlpha1.addKeyFrame(new AnimationKey(367, 0.8f));
         mInstance1.attachAnimationChildbyKeyFrame(mChildAlpha1);
 
-        AnimationObj mChildScale1 = new AnimationObj("cloud_07_DL_scale", 65537);
+        AnimationObj mChildScale1 = new AnimationObj("cloud_07_DL_scale", AnimationObj.ANIMATION_SCALE);
         // The first scale key is at 147, not 0. Over keys 147 to 367 the width factor drops from
         // 2.0 to 1.5 and the height stays 1.2.
         mChildScale1.addKeyFrame(new AnimationKey(147, new float[]{2.0f, 1.2f, 1}));
@@ -423,7 +424,7 @@ public class CloudyComponentClipCharacter extends WeatherBase {
     private WeatherInstance onCreatefog_MIDGroup() {
         WeatherInstance AnimationGroup = new WeatherInstance("fog_MIDGroup");
 
-        AnimationObj mTransformation = new AnimationObj("fog_MIDGroup_tran", 65536);
+        AnimationObj mTransformation = new AnimationObj("fog_MIDGroup_tran", AnimationObj.ANIMATION_POSITION);
         mTransformation.addKeyFrame(new AnimationKey(0, 12, 0, 0));
         mTransformation.addKeyFrame(new AnimationKey(510, 200, 0, 0));
         AnimationGroup.attachAnimationChildbyKeyFrame(mTransformation);
@@ -437,7 +438,7 @@ public class CloudyComponentClipCharacter extends WeatherBase {
         mInstance.setSize(256, 102);
         mInstance.setPosition(0, -75, 0);
 
-        AnimationObj mChildTrans = new AnimationObj("fog_Midown_tran", 65536);
+        AnimationObj mChildTrans = new AnimationObj("fog_Midown_tran", AnimationObj.ANIMATION_POSITION);
         // x moves 226 over keys 30 to 470, about 0.51 per key. The extra keys then slow it to 3,
         // 2, 1 and 1 per 10 keys up to 510.
         mChildTrans.addKeyFrame(new AnimationKey(30, new float[]{7, -273, 0}));
@@ -448,7 +449,7 @@ public class CloudyComponentClipCharacter extends WeatherBase {
         mChildTrans.addKeyFrame(new AnimationKey(510, new float[]{240, -273, 0}));
         mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-        AnimationObj mChildAlpha = new AnimationObj("fog_Midown_alpha", 7);
+        AnimationObj mChildAlpha = new AnimationObj("fog_Midown_alpha", AnimationObj.ANIMATION_ALPHA);
         mChildAlpha.addKeyFrame(new AnimationKey(30, 0.0f));
         mChildAlpha.addKeyFrame(new AnimationKey(300, 0.65f));
         mChildAlpha.addKeyFrame(new AnimationKey(524, 0.0f));
@@ -464,7 +465,7 @@ public class CloudyComponentClipCharacter extends WeatherBase {
         mInstance1.setPosition(0, -75, 0);
 
         // The track names repeat fog_Midown's, but this instance is fog_Mid.
-        AnimationObj mChildTrans1 = new AnimationObj("fog_Midown_tran", 65536);
+        AnimationObj mChildTrans1 = new AnimationObj("fog_Midown_tran", AnimationObj.ANIMATION_POSITION);
         mChildTrans1.addKeyFrame(new AnimationKey(30, new float[]{7, -270, 0}));
         mChildTrans1.addKeyFrame(new AnimationKey(470, new float[]{233, -270, 0}));
         mChildTrans1.addKeyFrame(new AnimationKey(480, new float[]{236, -270, 0}));
@@ -473,7 +474,7 @@ public class CloudyComponentClipCharacter extends WeatherBase {
         mChildTrans1.addKeyFrame(new AnimationKey(510, new float[]{240, -270, 0}));
         mInstance1.attachAnimationChildbyKeyFrame(mChildTrans1);
 
-        AnimationObj mChildAlpha1 = new AnimationObj("fog_Midown_alpha", 7);
+        AnimationObj mChildAlpha1 = new AnimationObj("fog_Midown_alpha", AnimationObj.ANIMATION_ALPHA);
         mChildAlpha1.addKeyFrame(new AnimationKey(30, 0.0f));
         mChildAlpha1.addKeyFrame(new AnimationKey(300, 0.75f));
         mChildAlpha1.addKeyFrame(new AnimationKey(524, 0.0f));
@@ -490,14 +491,14 @@ public class CloudyComponentClipCharacter extends WeatherBase {
     private WeatherInstance onCreateCloud_MGroup() {
         WeatherInstance AnimationGroup = new WeatherInstance("Cloud_MGroup");
 
-        AnimationObj alpha = new AnimationObj("Cloud_MGroup_alpha", 7);
+        AnimationObj alpha = new AnimationObj("Cloud_MGroup_alpha", AnimationObj.ANIMATION_ALPHA);
         alpha.addKeyFrame(new AnimationKey(0, 0.0f));
         alpha.addKeyFrame(new AnimationKey(30, 0.8f));
         alpha.addKeyFrame(new AnimationKey(447, 0.8f));
         alpha.addKeyFrame(new AnimationKey(500, 0.0f));
         AnimationGroup.attachAnimationChildbyKeyFrame(alpha);
 
-        AnimationObj scale = new AnimationObj("Cloud_MGroup_scale", 65537);
+        AnimationObj scale = new AnimationObj("Cloud_MGroup_scale", AnimationObj.ANIMATION_SCALE);
         scale.addKeyFrame(new AnimationKey(0, new float[]{1.0f, 1.0f, 1.0f}));
         scale.addKeyFrame(new AnimationKey(447, new float[]{0.8f, 0.8f, 1.0f}));
         AnimationGroup.attachAnimationChildbyKeyFrame(scale);
@@ -509,12 +510,12 @@ public class CloudyComponentClipCharacter extends WeatherBase {
         mInstance.setPosition(128, -152, 0);
         mInstance.setAlpha(0.96f);
 
-        AnimationObj mChildTrans = new AnimationObj("cloud_01_01_tran", 65536);
+        AnimationObj mChildTrans = new AnimationObj("cloud_01_01_tran", AnimationObj.ANIMATION_POSITION);
         mChildTrans.addKeyFrame(new AnimationKey(0, new float[]{28, -159, 0}));
         mChildTrans.addKeyFrame(new AnimationKey(247, new float[]{274, -159, 0}));
         mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-        AnimationObj mChildScale = new AnimationObj("cloud_01_01_scale", 65537);
+        AnimationObj mChildScale = new AnimationObj("cloud_01_01_scale", AnimationObj.ANIMATION_SCALE);
         mChildScale.addKeyFrame(new AnimationKey(0, new float[]{1.02f, 1.02f, 1}));
         mChildScale.addKeyFrame(new AnimationKey(247, new float[]{1.4f, 1.4f, 1}));
         mInstance.attachAnimationChildbyKeyFrame(mChildScale);
@@ -530,12 +531,12 @@ public class CloudyComponentClipCharacter extends WeatherBase {
         mInstance1.setAlpha(0.91f);
         mInstance1.setRoation(0, 0, 160);
 
-        AnimationObj mChildTrans1 = new AnimationObj("cloud_04_04_tran", 65536);
+        AnimationObj mChildTrans1 = new AnimationObj("cloud_04_04_tran", AnimationObj.ANIMATION_POSITION);
         mChildTrans1.addKeyFrame(new AnimationKey(0, new float[]{80, -163, 0}));
         mChildTrans1.addKeyFrame(new AnimationKey(247, new float[]{274, -163, 0}));
         mInstance1.attachAnimationChildbyKeyFrame(mChildTrans1);
 
-        AnimationObj mChildScale1 = new AnimationObj("cloud_04_04_scale", 65537);
+        AnimationObj mChildScale1 = new AnimationObj("cloud_04_04_scale", AnimationObj.ANIMATION_SCALE);
         mChildScale1.addKeyFrame(new AnimationKey(0, 0.99f, 0.99f, 1));
         mChildScale1.addKeyFrame(new AnimationKey(247, 0.94f, 0.94f, 1));
         mInstance1.attachAnimationChildbyKeyFrame(mChildScale1);
@@ -555,12 +556,12 @@ public class CloudyComponentClipCharacter extends WeatherBase {
         AnimationGroup.setScale(1.7f, 1.7f);
         AnimationGroup.setPosition(200, -21, 0);
 
-        AnimationObj mTransformation = new AnimationObj("Cloud_RUGroup_tran", 65536);
+        AnimationObj mTransformation = new AnimationObj("Cloud_RUGroup_tran", AnimationObj.ANIMATION_POSITION);
         mTransformation.addKeyFrame(new AnimationKey(0, -466, 0, 0));
         mTransformation.addKeyFrame(new AnimationKey(466, 0, 0, 0));
         AnimationGroup.attachAnimationChildbyKeyFrame(mTransformation);
 
-        AnimationObj alpha = new AnimationObj("Cloud_RUGroup_alpha", 7);
+        AnimationObj alpha = new AnimationObj("Cloud_RUGroup_alpha", AnimationObj.ANIMATION_ALPHA);
         alpha.addKeyFrame(new AnimationKey(0, 0.0f));
         alpha.addKeyFrame(new AnimationKey(50, 0.9f));
         // The last alpha key is at 566, past 530.
@@ -577,12 +578,12 @@ public class CloudyComponentClipCharacter extends WeatherBase {
         mInstance.setSize(256, 256);
         mInstance.setPosition(0, -152, 0);
 
-        AnimationObj mChildTrans = new AnimationObj("cloud_06_03_tran", 65536);
+        AnimationObj mChildTrans = new AnimationObj("cloud_06_03_tran", AnimationObj.ANIMATION_POSITION);
         mChildTrans.addKeyFrame(new AnimationKey(0, 246, 12, 0));
         mChildTrans.addKeyFrame(new AnimationKey(247, 186, 12, 0));
         mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-        AnimationObj mChildAlpha = new AnimationObj("cloud_06_03_alpha", 7);
+        AnimationObj mChildAlpha = new AnimationObj("cloud_06_03_alpha", AnimationObj.ANIMATION_ALPHA);
         mChildAlpha.addKeyFrame(new AnimationKey(0, 0.00f));
         // Alpha is 0 only at key 0, jumps to 0.17 at key 1, and reaches full alpha by key 247.
         mChildAlpha.addKeyFrame(new AnimationKey(1, 0.17f));
@@ -598,12 +599,12 @@ public class CloudyComponentClipCharacter extends WeatherBase {
         mInstance1.setSize(256, 256);
         mInstance1.setPosition(0, -152, 0);
 
-        AnimationObj mChildTrans1 = new AnimationObj("cloud_03_03_tran", 65536);
+        AnimationObj mChildTrans1 = new AnimationObj("cloud_03_03_tran", AnimationObj.ANIMATION_POSITION);
         mChildTrans1.addKeyFrame(new AnimationKey(0, 285, 0, 0));
         mChildTrans1.addKeyFrame(new AnimationKey(247, 240, -2, 0));
         mInstance1.attachAnimationChildbyKeyFrame(mChildTrans1);
 
-        AnimationObj mChildAlpha1 = new AnimationObj("cloud_03_03_alpha", 7);
+        AnimationObj mChildAlpha1 = new AnimationObj("cloud_03_03_alpha", AnimationObj.ANIMATION_ALPHA);
         mChildAlpha1.addKeyFrame(new AnimationKey(0, 0.00f));
         // Same step at key 1, from 0 straight to 0.86, then an easing down to 0.80.
         mChildAlpha1.addKeyFrame(new AnimationKey(1, 0.86f));
@@ -625,12 +626,12 @@ public class CloudyComponentClipCharacter extends WeatherBase {
 
         // This track has the same name as the front and back group fades, but fades this group to
         // 1.0 by key 50.
-        AnimationObj alpha = new AnimationObj("frontgroup_alpha", 7);
+        AnimationObj alpha = new AnimationObj("frontgroup_alpha", AnimationObj.ANIMATION_ALPHA);
         alpha.addKeyFrame(new AnimationKey(0, 0.0f));
         alpha.addKeyFrame(new AnimationKey(50, 1.0f));
         AnimationGroup.attachAnimationChildbyKeyFrame(alpha);
 
-        AnimationObj mTransformation = new AnimationObj("Cloud_RMGroup_tran", 65536);
+        AnimationObj mTransformation = new AnimationObj("Cloud_RMGroup_tran", AnimationObj.ANIMATION_POSITION);
         mTransformation.addKeyFrame(new AnimationKey(0, -266, 0, 0));
         mTransformation.addKeyFrame(new AnimationKey(526, 100, 0, 0));
         AnimationGroup.attachAnimationChildbyKeyFrame(mTransformation);
@@ -652,12 +653,12 @@ public class CloudyComponentClipCharacter extends WeatherBase {
         mInstance.setRoation(0, 0, -20);
         mInstance.setScale(0.7f, 0.7f);
 
-        AnimationObj mChildTrans = new AnimationObj("cloud_04__RMD_tran", 65536);
+        AnimationObj mChildTrans = new AnimationObj("cloud_04__RMD_tran", AnimationObj.ANIMATION_POSITION);
         mChildTrans.addKeyFrame(new AnimationKey(0, 266, -180, 0));
         mChildTrans.addKeyFrame(new AnimationKey(526, 226, -180, 0));
         mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-        AnimationObj mChildAlpha = new AnimationObj("cloud_04__RMD_alpha", 7);
+        AnimationObj mChildAlpha = new AnimationObj("cloud_04__RMD_alpha", AnimationObj.ANIMATION_ALPHA);
         mChildAlpha.addKeyFrame(new AnimationKey(0, 0f));
         mChildAlpha.addKeyFrame(new AnimationKey(1, 0.16f));
         mChildAlpha.addKeyFrame(new AnimationKey(526, 0.51f));
@@ -675,12 +676,12 @@ public class CloudyComponentClipCharacter extends WeatherBase {
         mInstance.setScale(0.9f, 0.8f);
 
         // The tracks reuse the cloud_04__RMD names even though this instance is cloud_04__RMU.
-        AnimationObj mChildTrans = new AnimationObj("cloud_04__RMD_tran", 65536);
+        AnimationObj mChildTrans = new AnimationObj("cloud_04__RMD_tran", AnimationObj.ANIMATION_POSITION);
         mChildTrans.addKeyFrame(new AnimationKey(0, 266, -180, 0));
         mChildTrans.addKeyFrame(new AnimationKey(526, 220, -180, 0));
         mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-        AnimationObj mChildAlpha = new AnimationObj("cloud_04__RMD_alpha", 7);
+        AnimationObj mChildAlpha = new AnimationObj("cloud_04__RMD_alpha", AnimationObj.ANIMATION_ALPHA);
         mChildAlpha.addKeyFrame(new AnimationKey(0, 0.0f));
         mChildAlpha.addKeyFrame(new AnimationKey(1, 0.73f));
         mChildAlpha.addKeyFrame(new AnimationKey(526, 0.55f));

@@ -87,12 +87,12 @@ public class MoonCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setRoation(0, 0, -15);
 		// Starts invisible to match the alpha key at frame 0, so the first frame does not flash.
 		mInstance.setAlpha(0);
-		AnimationObj mChildTrans = new AnimationObj("cloud_TL_tran", 65536); 
+		AnimationObj mChildTrans = new AnimationObj("cloud_TL_tran", AnimationObj.ANIMATION_POSITION); 
 		// Drifts 420 units rightward over 301 frames, about 1.4 per frame.
 		mChildTrans.addKeyFrame(new AnimationKey(0, -190.f, -123.f, 0.0f));
 		mChildTrans.addKeyFrame(new AnimationKey(301, 230.f, -123.f, 0.0f)); 
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
-		AnimationObj mChildAlpha = new AnimationObj("cloud_TL_alpha", 7);
+		AnimationObj mChildAlpha = new AnimationObj("cloud_TL_alpha", AnimationObj.ANIMATION_ALPHA);
 		// Every layer fades in over frames 0 to 61, holds until 231 and is gone by 301; keep these
 		// keys in step across layers.
 		mChildAlpha.addKeyFrame(new AnimationKey(0, 0.f));
@@ -115,13 +115,13 @@ public class MoonCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setRoation(0, 0, -20);
 		mInstance.setAlpha(0);
 		 
-		AnimationObj mChildTrans = new AnimationObj("cloud_TR_tran", 65536); 
+		AnimationObj mChildTrans = new AnimationObj("cloud_TR_tran", AnimationObj.ANIMATION_POSITION); 
 		// This layer drifts leftward, 260 to -30, against the rightward drift of the TL cloud.
 		mChildTrans.addKeyFrame(new AnimationKey(0, 260.f, -165.f, 0.f)); 
 		mChildTrans.addKeyFrame(new AnimationKey(301, -30.f, -165.f, 0.f)); 
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 		
-		AnimationObj mChildAlpha = new AnimationObj("cloud_TR_alpha", 7);
+		AnimationObj mChildAlpha = new AnimationObj("cloud_TR_alpha", AnimationObj.ANIMATION_ALPHA);
 		mChildAlpha.addKeyFrame(new AnimationKey(0, 0.f));
 		mChildAlpha.addKeyFrame(new AnimationKey(61, 0.85f)); 
 		mChildAlpha.addKeyFrame(new AnimationKey(231,  0.85f));
@@ -142,12 +142,12 @@ public class MoonCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setPosition(48, -88, 0);
 		mInstance.setAlpha(0);
 		
-		AnimationObj mChildTrans = new AnimationObj("cloud_TR_tran", 65536); 
+		AnimationObj mChildTrans = new AnimationObj("cloud_TR_tran", AnimationObj.ANIMATION_POSITION); 
 		mChildTrans.addKeyFrame(new AnimationKey(0, 380.f, 20.f, 0.f)); 
 		mChildTrans.addKeyFrame(new AnimationKey(301, 150.f, 20.f, 0.f)); 
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 		
-		AnimationObj mChildAlpha = new AnimationObj("cloud_TR_alpha", 7);
+		AnimationObj mChildAlpha = new AnimationObj("cloud_TR_alpha", AnimationObj.ANIMATION_ALPHA);
 		mChildAlpha.addKeyFrame(new AnimationKey(0, 0.f));
 		mChildAlpha.addKeyFrame(new AnimationKey(61, 0.825f)); 
 		mChildAlpha.addKeyFrame(new AnimationKey(231,  0.825f));
@@ -168,11 +168,11 @@ public class MoonCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setScale(0.7f, 0.6f);
 		mInstance.setPosition(48, -100, 0);
 		mInstance.setAlpha(0);
-		AnimationObj mChildTrans = new AnimationObj("cloud_DR_tran", 65536); 
+		AnimationObj mChildTrans = new AnimationObj("cloud_DR_tran", AnimationObj.ANIMATION_POSITION); 
 		mChildTrans.addKeyFrame(new AnimationKey(0, 390.f, -295.f, 0.f)); 
 		mChildTrans.addKeyFrame(new AnimationKey(301, 60.f, -295.f, 0.f)); 
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
-		AnimationObj mChildAlpha = new AnimationObj("cloud_DR_6_alpha", 7);
+		AnimationObj mChildAlpha = new AnimationObj("cloud_DR_6_alpha", AnimationObj.ANIMATION_ALPHA);
 		mChildAlpha.addKeyFrame(new AnimationKey(0, 0.f));
 		mChildAlpha.addKeyFrame(new AnimationKey(61, 0.85f));
 		mChildAlpha.addKeyFrame(new AnimationKey(231,  0.85f));
@@ -208,12 +208,12 @@ public class MoonCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setPosition(48, 37, 0);
 		mInstance.setAlpha(0);
 		
-		AnimationObj mChildTrans = new AnimationObj("cloud_M_tran",65536);
+		AnimationObj mChildTrans = new AnimationObj("cloud_M_tran",AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(0, -10.f, -260.f, 0.f));
 		mChildTrans.addKeyFrame(new AnimationKey(301, 230.f, -260.f, 0.f));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 		
-		AnimationObj mChildAlpha = new AnimationObj("cloud_M_alpha",7);
+		AnimationObj mChildAlpha = new AnimationObj("cloud_M_alpha",AnimationObj.ANIMATION_ALPHA);
 		mChildAlpha.addKeyFrame(new AnimationKey(0, 0.f));
 		mChildAlpha.addKeyFrame(new AnimationKey(61, 0.7f));
 		mChildAlpha.addKeyFrame(new AnimationKey(231, 0.7f));
@@ -234,7 +234,7 @@ public class MoonCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setPosition(176, -452, 0);
 		mInstance.setAlpha(0);
 		
-		AnimationObj mChildAlpha = new AnimationObj("FogLow_alpha",7);
+		AnimationObj mChildAlpha = new AnimationObj("FogLow_alpha",AnimationObj.ANIMATION_ALPHA);
 		mChildAlpha.addKeyFrame(new AnimationKey(0, 0.f));
 		// Fog peaks at 0.35, fainter than any cloud layer.
 		mChildAlpha.addKeyFrame(new AnimationKey(61, 0.35f));

@@ -61,12 +61,12 @@ public class MoonComponentClipCharacter extends WeatherBase{
 		WeatherInstance mInstance = new WeatherInstance("mirageGroup_Right");
 		mInstance.setAlpha(0.f);
 		mInstance.setPosition(0,20,0);
-		AnimationObj mChildTrans = new AnimationObj("mirageGroup_Right_tran",65536);
+		AnimationObj mChildTrans = new AnimationObj("mirageGroup_Right_tran",AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(0, 0.f, 0.f, 0.f));
 		mChildTrans.addKeyFrame(new AnimationKey(180, 223.f, 0.f, 0.f));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 		
-		AnimationObj mChildAlpha = new AnimationObj("mirageGroup_Right_alpha",7);
+		AnimationObj mChildAlpha = new AnimationObj("mirageGroup_Right_alpha",AnimationObj.ANIMATION_ALPHA);
 		mChildAlpha.addKeyFrame(new AnimationKey(0, 0.f));
 		// Alpha rises to 0.49 by frame 90, holds until 130 and is gone at 180, when the drift
 		// ends.
@@ -85,12 +85,12 @@ public class MoonComponentClipCharacter extends WeatherBase{
 		WeatherInstance mInstance = new WeatherInstance("mirageGroup_LEFT");
 		mInstance.setAlpha(0.f);
 		mInstance.setPosition(0,20,0);
-		AnimationObj mChildTrans = new AnimationObj("mirageGroup_LEFT_tran",65536);
+		AnimationObj mChildTrans = new AnimationObj("mirageGroup_LEFT_tran",AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(0, 0.f, 0.f, 0.f));
 		mChildTrans.addKeyFrame(new AnimationKey(180, -223.f, 0.f, 0.f));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 		
-		AnimationObj mChildAlpha = new AnimationObj("mirageGroup_LEFT_alpha",7);
+		AnimationObj mChildAlpha = new AnimationObj("mirageGroup_LEFT_alpha",AnimationObj.ANIMATION_ALPHA);
 		mChildAlpha.addKeyFrame(new AnimationKey(0, 0.f));
 		mChildAlpha.addKeyFrame(new AnimationKey(90, 0.49f));
 		mChildAlpha.addKeyFrame(new AnimationKey(130, 0.49f));

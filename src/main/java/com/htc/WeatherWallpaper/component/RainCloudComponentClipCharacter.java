@@ -148,7 +148,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		// Each fall lasts 40 frames, from y 54 to -500. The key one frame later puts the drop back
 		// at 54, so it restarts instead of sliding up. With the 118 offset this drop falls over
 		// 155-195, 196-236 and so on, up to 319-359.
-		AnimationObj mChildTrans = new AnimationObj("raindrop_25_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("raindrop_25_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(118 + 37, 310, 54, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(118 + 77, 310, -500, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(118 + 78, 310, 54, 0));
@@ -171,7 +171,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		WeatherInstance mInstance = onraindrop_small("raindrop_24");
 		mInstance.setAlpha(1);
 		mInstance.setScale(0.667f, 0.667f);
-		AnimationObj mChildTrans = new AnimationObj("raindrop_24_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("raindrop_24_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(118 + 12, 146, 54, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(118 + 52, 146, -500, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(118 + 53, 146, 54, 0));
@@ -192,7 +192,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		WeatherInstance mInstance = onraindrop_small("raindrop_23");
 		mInstance.setAlpha(1);
 		mInstance.setScale(0.667f, 0.667f);
-		AnimationObj mChildTrans = new AnimationObj("raindrop_23_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("raindrop_23_tran", AnimationObj.ANIMATION_POSITION);
 		// This drop uses absolute frames with no 118 offset. It makes six 40-frame falls from 120
 		// to 365, each restarting one frame after the last.
 		mChildTrans.addKeyFrame(new AnimationKey(120, 7, 54, 0));
@@ -220,7 +220,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setAlpha(1);
 		mInstance.setScale(0.667f, 0.667f);
 
-		AnimationObj mChildTrans = new AnimationObj("raindrop_22_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("raindrop_22_tran", AnimationObj.ANIMATION_POSITION);
 		// There is only one fall here, 272 to 360, which is 88 frames, so this drop moves more
 		// slowly than the 40-frame drops.
 		mChildTrans.addKeyFrame(new AnimationKey(154 + 118, 300, 54, 0));
@@ -236,7 +236,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		WeatherInstance mInstance = onraindrop_small("raindrop_21");
 		mInstance.setAlpha(1);
 		mInstance.setScale(0.667f, 0.667f);
-		AnimationObj mChildTrans = new AnimationObj("raindrop_21_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("raindrop_21_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(145 + 118, 60, 54, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(195 + 118, 60, -500, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(196 + 118, 60, 54, 0));
@@ -253,7 +253,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		WeatherInstance mInstance = onraindrop_small("raindrop_20");
 		mInstance.setScale(0.667f * 0.8f, 0.667f * 0.8f);
 		mInstance.setAlpha(1);
-		AnimationObj mChildTrans = new AnimationObj("raindrop_20_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("raindrop_20_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(142 + 118, 120, 54, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(212 + 118, 120, -500, 0));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
@@ -268,7 +268,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		WeatherInstance mInstance = onraindrop_small("raindrop_19");
 		mInstance.setScale(0.667f * 0.8f, 0.667f * 0.8f);
 		mInstance.setAlpha(1);
-		AnimationObj mChildTrans = new AnimationObj("raindrop_19_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("raindrop_19_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(132 + 118, 20, 54, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(192 + 118, 20, -500, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(193 + 118, 20, 54, 0));
@@ -286,7 +286,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setScale(0.667f, 0.667f);
 		mInstance.setAlpha(1);
 
-		AnimationObj mChildTrans = new AnimationObj("raindrop_18_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("raindrop_18_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(117 + 118, 146, 54, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(182 + 118, 146, -500, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(183 + 118, 146, 54, 0));
@@ -304,7 +304,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setScale(0.667f, 0.667f);
 		mInstance.setAlpha(1);
 
-		AnimationObj mChildTrans = new AnimationObj("raindrop_17_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("raindrop_17_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(102 + 118, 266, 54, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(152 + 118, 266, -500, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(153 + 118, 266, 54, 0));
@@ -321,7 +321,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setScale(0.667f * 0.8f, 0.667f * 0.8f);
 		mInstance.setAlpha(1);
 
-		AnimationObj mChildTrans = new AnimationObj("raindrop_16_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("raindrop_16_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(95 + 118, 200, 54, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(165 + 118, 200, -500, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(166 + 118, 200, 54, 0));
@@ -338,7 +338,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setScale(0.667f, 0.667f);
 		mInstance.setAlpha(1);
 
-		AnimationObj mChildTrans = new AnimationObj("raindrop_15_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("raindrop_15_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(92 + 118, 193, 54, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(172 + 118, 193, -500, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(173 + 118, 193, 54, 0));
@@ -355,7 +355,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setScale(0.667f, 0.667f);
 		mInstance.setAlpha(1);
 
-		AnimationObj mChildTrans = new AnimationObj("raindrop_14_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("raindrop_14_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(80 + 118, 53, 54, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(152 + 118, 53, -500, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(153 + 118, 53, 54, 0));
@@ -372,7 +372,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setScale(0.667f, 0.667f);
 		mInstance.setAlpha(1);
 
-		AnimationObj mChildTrans = new AnimationObj("raindrop_13_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("raindrop_13_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(77 + 118, 40, 54, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(132 + 118, 40, -500, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(133 + 118, 40, 54, 0));
@@ -389,7 +389,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setScale(0.667f * 0.8f, 0.667f * 0.8f);
 		mInstance.setAlpha(1);
 
-		AnimationObj mChildTrans = new AnimationObj("raindrop_12_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("raindrop_12_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(72 + 118, 100, 54, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(151 + 118, 100, -500, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(152 + 118, 100, 54, 0));
@@ -406,7 +406,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setAlpha(1);
 		mInstance.setScale(0.667f, 0.667f);
 
-		AnimationObj mChildTrans = new AnimationObj("raindrop_11_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("raindrop_11_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(52 + 118, 220, 54, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(122 + 118, 220, -500, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(123 + 118, 220, 54, 0));
@@ -423,7 +423,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setScale(0.667f * 0.8f, 0.667f * 0.8f);
 		mInstance.setAlpha(1);
 
-		AnimationObj mChildTrans = new AnimationObj("raindrop_10_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("raindrop_10_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(47 + 118, 173, 54, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(112 + 118, 173, -500, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(113 + 118, 173, 54, 0));
@@ -443,7 +443,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setScale(0.667f * 0.9f, 0.667f * 0.9f);
 		mInstance.setAlpha(1);
 
-		AnimationObj mChildTrans = new AnimationObj("raindrop_9_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("raindrop_9_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(42 + 118, 260, 54, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(97 + 118, 260, -500, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(98 + 118, 260, 54, 0));
@@ -462,7 +462,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setAlpha(1);
 		mInstance.setScale(0.667f, 0.667f);
 
-		AnimationObj mChildTrans = new AnimationObj("raindrop_8_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("raindrop_8_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(39 + 118, 86, 54, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(127 + 118, 86, -500, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(128 + 118, 86, 54, 0));
@@ -479,7 +479,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setScale(0.667f * 0.8f, 0.667f * 0.8f);
 		mInstance.setAlpha(1);
 
-		AnimationObj mChildTrans = new AnimationObj("raindrop_7_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("raindrop_7_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(32 + 118, 73, 54, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(112 + 118, 73, -500, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(113 + 118, 73, 54, 0));
@@ -496,7 +496,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setAlpha(1);
 		mInstance.setScale(0.667f, 0.667f);
 
-		AnimationObj mChildTrans = new AnimationObj("raindrop_6_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("raindrop_6_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(32 + 118, 7, 54, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(102 + 118, 7, -500, 0));
 		// The drop holds at -500 from 220 to 299 and restarts at 300, a much longer gap than the
@@ -516,7 +516,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setAlpha(1);
 		mInstance.setScale(0.667f, 0.667f);
 
-		AnimationObj mChildTrans = new AnimationObj("raindrop_5_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("raindrop_5_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(27 + 118, 286, 54, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(112 + 118, 286, -500, 0));
 		// The drop holds at -500 from 230 to 244 and restarts at 245.
@@ -535,7 +535,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setScale(0.667f * 0.8f, 0.667f * 0.8f);
 		mInstance.setAlpha(1);
 
-		AnimationObj mChildTrans = new AnimationObj("raindrop_4_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("raindrop_4_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(22 + 118, 273, 54, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(92 + 118, 273, -500, 0));
 
@@ -557,7 +557,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setAlpha(1);
 		mInstance.setScale(0.667f, 0.667f);
 
-		AnimationObj mChildTrans = new AnimationObj("raindrop_3_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("raindrop_3_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(7 + 118, 233, 54, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(62 + 118, 233, -500, 0));
 
@@ -583,7 +583,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setScale(0.667f * 0.8f, 0.667f * 0.8f);
 		mInstance.setAlpha(1);
 
-		AnimationObj mChildTrans = new AnimationObj("raindrop_2_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("raindrop_2_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(2 + 118, 133, 54, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(82 + 118, 133, -500, 0));
 
@@ -606,7 +606,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setAlpha(1);
 		mInstance.setScale(0.667f, 0.667f);
 
-		AnimationObj mChildTrans = new AnimationObj("raindrop_1_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("raindrop_1_tran", AnimationObj.ANIMATION_POSITION);
 		// Absolute frames, with no 118 offset. The first fall runs from 110 to 170.
 		mChildTrans.addKeyFrame(new AnimationKey(110, 166, 54, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(170, 166, -500, 0));
@@ -648,7 +648,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		// Keys at 50, 70, 85 and 105 match the alpha keys in onCreaterainStreaks. The last value
 		// swings from -90 to 90, holds from 70 to 85, and swings back while the streaks fade in to
 		// 0.75 and out again. Change both tracks together.
-		AnimationObj mChildRoation = new AnimationObj("rainWiper_roation", 65538);
+		AnimationObj mChildRoation = new AnimationObj("rainWiper_roation", AnimationObj.ANIMATION_ANGLE);
 		mChildRoation.addKeyFrame(new AnimationKey(50, 0, 0, -90));
 		mChildRoation.addKeyFrame(new AnimationKey(70, 0, 0, 90));
 		mChildRoation.addKeyFrame(new AnimationKey(85, 0, 0, 90));
@@ -672,7 +672,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setAlpha(0);
 		// Same four frames as the wiper track in onCreaterainWiper; the streaks are hidden before
 		// 50 and after 105.
-		AnimationObj mChildAlpha = new AnimationObj("rainStreaks_alpha", 7);
+		AnimationObj mChildAlpha = new AnimationObj("rainStreaks_alpha", AnimationObj.ANIMATION_ALPHA);
 		mChildAlpha.addKeyFrame(new AnimationKey(50, 0));
 		mChildAlpha.addKeyFrame(new AnimationKey(70, 0.75f));
 		mChildAlpha.addKeyFrame(new AnimationKey(85, 0.75f));
@@ -687,19 +687,19 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 
 		// The trace shares the drop's x of 292, start y of -180 and the 20-30 frame window of
 		// onCreateraindrop_RUD. Its y scale grows from 0.6 to 5.2 while the drop falls.
-		AnimationObj mChildScale = new AnimationObj("raindrop_RUD_trace_scale", 65537);
+		AnimationObj mChildScale = new AnimationObj("raindrop_RUD_trace_scale", AnimationObj.ANIMATION_SCALE);
 		mChildScale.addKeyFrame(new AnimationKey(20, 0.6f, 0.6f, 1));
 		mChildScale.addKeyFrame(new AnimationKey(30, 0.6f, 5.2f, 1));
 		mInstance.attachAnimationChildbyKeyFrame(mChildScale);
 
-		AnimationObj mChildTrans = new AnimationObj("raindrop_RUD_trace_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("raindrop_RUD_trace_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(20, 292, -180, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(30, 292, -255, 0));
 
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
 
-		AnimationObj mChildAlpha = new AnimationObj("raindrop_RUD_trace_alpha", 7);
+		AnimationObj mChildAlpha = new AnimationObj("raindrop_RUD_trace_alpha", AnimationObj.ANIMATION_ALPHA);
 		mChildAlpha.addKeyFrame(new AnimationKey(19, 0));
 		mChildAlpha.addKeyFrame(new AnimationKey(20, 1));
 		// Alpha reaches 0.5 two frames after the motion ends at 30, then cuts to 0 at 33.
@@ -715,7 +715,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setScale(0.6f, 0.6f);
 		mInstance.setAlpha(1);
 
-		AnimationObj mChildTrans = new AnimationObj("raindrop_RUD_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("raindrop_RUD_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(20, 292, -180, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(30, 292, -290, 0));
 
@@ -726,7 +726,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mChildTrans.addKeyFrame(new AnimationKey(399, 292, -393, 0));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		AnimationObj mChildAlpha = new AnimationObj("raindrop_RUD_alpha", 7);
+		AnimationObj mChildAlpha = new AnimationObj("raindrop_RUD_alpha", AnimationObj.ANIMATION_ALPHA);
 
 		// 8 * 8 + 0 = 64. The drop is visible up to 64 and hidden from 65. It shows again at 8 *
 		// 36 + 2 = 290 and fades to 0 by 399.
@@ -744,14 +744,14 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setScale(0.5f, 0.5f);
 		mInstance.setAlpha(1);
 
-		AnimationObj mChildTrans = new AnimationObj("raindrop_RUM_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("raindrop_RUM_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(0, 145, -38, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(300, 145, -38, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(355, 145, -400, 0));
 
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		AnimationObj mChildAlpha = new AnimationObj("raindrop_RUM_alpha", 7);
+		AnimationObj mChildAlpha = new AnimationObj("raindrop_RUM_alpha", AnimationObj.ANIMATION_ALPHA);
 
 		// 8 * 7 + 3 = 59, so the drop is hidden from 60. It returns at 8 * 29 + 1 = 233 and stays
 		// full to 8 * 37 + 7 = 303. It has faded out by 8 * 44 + 1 = 353, two frames before the
@@ -772,14 +772,14 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setScale(0.5f, 0.5f);
 		mInstance.setAlpha(1);
 
-		AnimationObj mChildTrans = new AnimationObj("raindrop_RU_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("raindrop_RU_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(0, 280, -30, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(350, 280, -30, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(380, 280, -200, 0));
 
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		AnimationObj mChildAlpha = new AnimationObj("raindrop_RU_alpha", 7);
+		AnimationObj mChildAlpha = new AnimationObj("raindrop_RU_alpha", AnimationObj.ANIMATION_ALPHA);
 
 		// 8 * 8 + 4 = 68, so the drop is hidden from 69. It returns at 8 * 37 + 4 = 300 and stays
 		// full until 8 * 43 + 6 = 350, when the fall starts. It reaches 0 at 8 * 47 + 4 = 380, the
@@ -800,14 +800,14 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setScale(0.6f, 0.7f);
 		mInstance.setAlpha(1);
 
-		AnimationObj mChildTrans = new AnimationObj("raindrop_MD_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("raindrop_MD_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(0, 184, -323, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(261, 184, -323, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(299, 184, -600, 0));
 
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		AnimationObj mChildAlpha = new AnimationObj("raindrop_MD_alpha", 7);
+		AnimationObj mChildAlpha = new AnimationObj("raindrop_MD_alpha", AnimationObj.ANIMATION_ALPHA);
 
 		// 8 * 7 + 4 = 60, so the drop is hidden from 61. It returns at 8 * 24 + 1 = 193 and fades
 		// to 0 by 8 * 36 + 5 = 293, within the 261-299 fall.
@@ -826,14 +826,14 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setScale(0.7f, 0.7f);
 		mInstance.setAlpha(1);
 
-		AnimationObj mChildTrans = new AnimationObj("raindrop_MM_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("raindrop_MM_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(0, 173, -260, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(280, 173, -260, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(326, 173, -500, 0));
 
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		AnimationObj mChildAlpha = new AnimationObj("raindrop_MM_alpha", 7);
+		AnimationObj mChildAlpha = new AnimationObj("raindrop_MM_alpha", AnimationObj.ANIMATION_ALPHA);
 
 		// 8 * 7 + 4 = 60, so the drop is hidden from 61. It returns at 8 * 20 + 3 = 163 and stays
 		// full to 8 * 35 + 1 = 281. It fades to 0 by 8 * 40 + 1 = 321, before the fall ends at
@@ -854,14 +854,14 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setScale(0.7f, 0.7f);
 		mInstance.setAlpha(1);
 
-		AnimationObj mChildTrans = new AnimationObj("raindrop_LD_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("raindrop_LD_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(0, 66, -310, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(233, 66, -310, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(333, 66, -500, 0));
 
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		AnimationObj mChildAlpha = new AnimationObj("raindrop_LD_alpha", 7);
+		AnimationObj mChildAlpha = new AnimationObj("raindrop_LD_alpha", AnimationObj.ANIMATION_ALPHA);
 		// 7 * 8 + 0 = 56, so the drop is hidden from 57. It returns at 8 * 25 + 3 = 203 and
 		// reaches 0 at 8 * 41 + 5 = 333, the frame the fall ends.
 		mChildAlpha.addKeyFrame(new AnimationKey(7 * 8 + 0, 1));
@@ -878,14 +878,14 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setScale(0.7f, 0.8f);
 		mInstance.setAlpha(1);
 
-		AnimationObj mChildTrans = new AnimationObj("raindrop_LM_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("raindrop_LM_tran", AnimationObj.ANIMATION_POSITION);
 
 		mChildTrans.addKeyFrame(new AnimationKey(0, 15, -255, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(233, 15, -255, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(305, 15, -600, 0));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		AnimationObj mChildAlpha = new AnimationObj("raindrop_LM_alpha", 7);
+		AnimationObj mChildAlpha = new AnimationObj("raindrop_LM_alpha", AnimationObj.ANIMATION_ALPHA);
 
 		// The drop is hidden from 0 to 7, shown from 8 to 57 and hidden from 58. It returns at 8 *
 		// 27 + 2 = 218, 15 frames before the fall starts at 233. It fades to 0 by 8 * 37 + 7 =
@@ -911,17 +911,17 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		// Scale and position start where onCreateraindrop_LUM does, at scale 0.9 by 1 with x 56
 		// and y -85. Over the same 40-60 frames the trace stretches to 9 in y and thins to 0.5 in
 		// x.
-		AnimationObj mChildScale = new AnimationObj("raindrop_LUM_trace_scale", 65537);
+		AnimationObj mChildScale = new AnimationObj("raindrop_LUM_trace_scale", AnimationObj.ANIMATION_SCALE);
 		mChildScale.addKeyFrame(new AnimationKey(40, 0.9f,1,1));
 		mChildScale.addKeyFrame(new AnimationKey(60, 0.5f,9,1));
 		mInstance.attachAnimationChildbyKeyFrame(mChildScale);
 
-		AnimationObj mChildTrans = new AnimationObj("raindrop_LUM_trace_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("raindrop_LUM_trace_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(40, 56, -85, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(60, 56, -210, 0));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		AnimationObj mChildAlpha = new AnimationObj("raindrop_LUM_trace_alpha", 7);
+		AnimationObj mChildAlpha = new AnimationObj("raindrop_LUM_trace_alpha", AnimationObj.ANIMATION_ALPHA);
 		// The trace appears at 40 as the drop starts falling, stays full to 50, then fades out by
 		// 60.
 		mChildAlpha.addKeyFrame(new AnimationKey(39, 0f));
@@ -938,13 +938,13 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setScale(0.9f, 1.0f);
 		mInstance.setAlpha(1);
 
-		AnimationObj mChildTrans = new AnimationObj("raindrop_LUM_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("raindrop_LUM_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(0, 56, -85, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(40, 56, -85, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(60, 56, -275, 0));
 
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
-		AnimationObj mChildAlpha = new AnimationObj("raindrop_LUM_alpha", 7);
+		AnimationObj mChildAlpha = new AnimationObj("raindrop_LUM_alpha", AnimationObj.ANIMATION_ALPHA);
 
 		// 8 * 7 + 2 = 58, so the drop disappears at 59, one frame before its fall ends at 60.
 		mChildAlpha.addKeyFrame(new AnimationKey(8 * 7 + 2, 1));
@@ -958,14 +958,14 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setScale(0.5f, 0.5f);
 		mInstance.setAlpha(1);
 
-		AnimationObj mChildTrans = new AnimationObj("raindrop_LU_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("raindrop_LU_tran", AnimationObj.ANIMATION_POSITION);
 		// The drop is held at -120 for frames 0 to 10, then falls to -600 by 50.
 		mChildTrans.addKeyFrame(new AnimationKey(0, 20, -120, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(10, 20, -120, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(50, 20, -600, 0));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		AnimationObj mChildAlpha = new AnimationObj("raindrop_LU_alpha", 7);
+		AnimationObj mChildAlpha = new AnimationObj("raindrop_LU_alpha", AnimationObj.ANIMATION_ALPHA);
 		// Alpha ramps from 0 at frame 0 to 1 at 8 * 6 + 4 = 52 and cuts to 0 at 53. It returns at
 		// 8 * 19 + 1 = 153 and fades out by 8 * 31 + 5 = 253.
 		mChildAlpha.addKeyFrame(new AnimationKey(8 * 0 + 0, 0));
@@ -1049,7 +1049,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setSize(320, 456);
 		mInstance.setPosition(160, -252, 0);
 		mInstance.setAlpha(0);
-		AnimationObj mChildAlpha = new AnimationObj("cloud_M_alpha", 7);
+		AnimationObj mChildAlpha = new AnimationObj("cloud_M_alpha", AnimationObj.ANIMATION_ALPHA);
 		mChildAlpha.addKeyFrame(new AnimationKey(0, 0));
 		mChildAlpha.addKeyFrame(new AnimationKey(1, 1));
 		mChildAlpha.addKeyFrame(new AnimationKey(70, 1));

@@ -102,7 +102,7 @@ public class SnowComponentClipCharacter extends WeatherBase
 
 		{
 			// 7 selects the alpha animation
-			AnimationObj mChildAlpha = new AnimationObj("Icicles_R_alpha", 7);
+			AnimationObj mChildAlpha = new AnimationObj("Icicles_R_alpha", AnimationObj.ANIMATION_ALPHA);
 			mChildAlpha.addKeyFrame(new AnimationKey(189, 0f));
 			mChildAlpha.addKeyFrame(new AnimationKey(259, 1f));
 			mChildAlpha.addKeyFrame(new AnimationKey(560, 1f));
@@ -123,7 +123,7 @@ public class SnowComponentClipCharacter extends WeatherBase
 		mInstance.setAlpha(0f);
 
 		{
-			AnimationObj mChildAlpha = new AnimationObj("Icicles_L_alpha", 7);
+			AnimationObj mChildAlpha = new AnimationObj("Icicles_L_alpha", AnimationObj.ANIMATION_ALPHA);
 			mChildAlpha.addKeyFrame(new AnimationKey(80, 0f));
 			mChildAlpha.addKeyFrame(new AnimationKey(169, 1f));
 			mChildAlpha.addKeyFrame(new AnimationKey(560, 1f));
@@ -166,15 +166,14 @@ public class SnowComponentClipCharacter extends WeatherBase
 		mInstance.setSize(256, 256);
 		mInstance.setPosition(126-1, -250, 0);
 		{
-			// 65536 selects the translation animation
-			AnimationObj mChildTrans = new AnimationObj("frost_TopLeft_tran", 65536);
+			AnimationObj mChildTrans = new AnimationObj("frost_TopLeft_tran", AnimationObj.ANIMATION_POSITION);
 			mChildTrans.addKeyFrame(new AnimationKey(10, 0, -148, 0));
 			mChildTrans.addKeyFrame(new AnimationKey(531, 0, -168, 0));
 			mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 		}
 
 		{
-			AnimationObj mChildAlpha = new AnimationObj("frost_TopLeft_alpha", 7);
+			AnimationObj mChildAlpha = new AnimationObj("frost_TopLeft_alpha", AnimationObj.ANIMATION_ALPHA);
 			mChildAlpha.addKeyFrame(new AnimationKey(0, 0f));
 			mChildAlpha.addKeyFrame(new AnimationKey(161, 1f));
 			mChildAlpha.addKeyFrame(new AnimationKey(431, 1f));
@@ -198,14 +197,14 @@ public class SnowComponentClipCharacter extends WeatherBase
 		mInstance.setPosition(94, -250, 0);
 
 		{
-			AnimationObj mChildTrans = new AnimationObj("frost_TopLeft_tran", 65536);
+			AnimationObj mChildTrans = new AnimationObj("frost_TopLeft_tran", AnimationObj.ANIMATION_POSITION);
 			mChildTrans.addKeyFrame(new AnimationKey(60, 132, -122, 0));
 			mChildTrans.addKeyFrame(new AnimationKey(600, 132, -142, 0));
 			mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 		}
 
 		{
-			AnimationObj mChildAlpha = new AnimationObj("frost_TopLeft_alpha", 7);
+			AnimationObj mChildAlpha = new AnimationObj("frost_TopLeft_alpha", AnimationObj.ANIMATION_ALPHA);
 			mChildAlpha.addKeyFrame(new AnimationKey(60, 0f));
 			mChildAlpha.addKeyFrame(new AnimationKey(200, 1f));
 			mChildAlpha.addKeyFrame(new AnimationKey(470, 1f));
@@ -229,7 +228,7 @@ public class SnowComponentClipCharacter extends WeatherBase
 		mInstance.setPosition(100, -65, 0);
 
 		{
-			AnimationObj mChildTrans = new AnimationObj("frost_TopLeft_tran", 65536);
+			AnimationObj mChildTrans = new AnimationObj("frost_TopLeft_tran", AnimationObj.ANIMATION_POSITION);
 			// The frost slides in 10 from the left while it fades in. Top-right mirrors this from
 			// +10.
 			mChildTrans.addKeyFrame(new AnimationKey(33, -10, 0, 0));
@@ -238,7 +237,7 @@ public class SnowComponentClipCharacter extends WeatherBase
 		}
 
 		{
-			AnimationObj mChildAlpha = new AnimationObj("frost_TopLeft_alpha", 7);
+			AnimationObj mChildAlpha = new AnimationObj("frost_TopLeft_alpha", AnimationObj.ANIMATION_ALPHA);
 			mChildAlpha.addKeyFrame(new AnimationKey(33, 0f));
 			mChildAlpha.addKeyFrame(new AnimationKey(163, 1f));
 			mChildAlpha.addKeyFrame(new AnimationKey(503, 1f));
@@ -264,14 +263,14 @@ public class SnowComponentClipCharacter extends WeatherBase
 		mInstance.setPosition(230, -65, 0);
 
 		{
-			AnimationObj mChildTrans = new AnimationObj("frost_TopRight_tran", 65536);
+			AnimationObj mChildTrans = new AnimationObj("frost_TopRight_tran", AnimationObj.ANIMATION_POSITION);
 			mChildTrans.addKeyFrame(new AnimationKey(9, 10, 0, 0));
 			mChildTrans.addKeyFrame(new AnimationKey(609, 0, 0, 0));
 			mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 		}
 
 		{
-			AnimationObj mChildAlpha = new AnimationObj("frost_TopRight_alpha", 7);
+			AnimationObj mChildAlpha = new AnimationObj("frost_TopRight_alpha", AnimationObj.ANIMATION_ALPHA);
 			mChildAlpha.addKeyFrame(new AnimationKey(9, 0f));
 			mChildAlpha.addKeyFrame(new AnimationKey(179, 1f));
 			mChildAlpha.addKeyFrame(new AnimationKey(509, 1f));

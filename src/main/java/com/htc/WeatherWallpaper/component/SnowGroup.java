@@ -418,7 +418,7 @@ public class SnowGroup {
         
         // Both keyframes use positions already scaled by the Snow_sleet constructor. Only frames
         // are passed through unchanged.
-        AnimationObj mChildTrans = new AnimationObj(obj.mObjName + "_tran", 65536);
+        AnimationObj mChildTrans = new AnimationObj(obj.mObjName + "_tran", AnimationObj.ANIMATION_POSITION);
         mChildTrans.addKeyFrame(new AnimationKey(obj.mstartFrame, obj.mStartX,obj.mStartY, 0));
         mChildTrans.addKeyFrame(new AnimationKey(obj.mEndFrame, obj.mEndX,obj.mEndY, 0));
         
@@ -428,7 +428,7 @@ public class SnowGroup {
         // non-negative start, so all sleet fades from 1 to 0.
         if(obj.mAlphaSF >= 0)
         {
-            AnimationObj mChildAlpha = new AnimationObj(obj.mObjName+ "_alpha", 7);
+            AnimationObj mChildAlpha = new AnimationObj(obj.mObjName+ "_alpha", AnimationObj.ANIMATION_ALPHA);
             mChildAlpha.addKeyFrame(new AnimationKey(obj.mAlphaSF, 1f));
             mChildAlpha.addKeyFrame(new AnimationKey(obj.mAlphaEF, 0f));
             mInstance.attachAnimationChildbyKeyFrame(mChildAlpha);
@@ -462,7 +462,7 @@ public class SnowGroup {
 	    // X is scaled by the SnowObj constructor, while the Y values 100 and -690 are fixed and
 	    // unscaled. Every flake falls the same height and differs only in X, timing, size and
 	    // alpha.
-	    AnimationObj mChildTrans = new AnimationObj(obj.mObjName + "_tran", 65536);
+	    AnimationObj mChildTrans = new AnimationObj(obj.mObjName + "_tran", AnimationObj.ANIMATION_POSITION);
         mChildTrans.addKeyFrame(new AnimationKey(obj.mstartFrame, obj.mStartX,100, 0));
         mChildTrans.addKeyFrame(new AnimationKey(obj.mEndFrame, obj.mEndX,-690, 0));
         

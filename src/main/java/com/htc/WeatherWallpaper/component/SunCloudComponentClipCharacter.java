@@ -101,14 +101,14 @@ public class SunCloudComponentClipCharacter extends WeatherBase{
 		// Alpha starts at 0, matching the first alpha key. The cloud fades in over frames 0–61,
 		// holds from 61 to 231, then fades out by frame 301.
 		mInstance.setAlpha(0);
-		AnimationObj mChildTrans = new AnimationObj("cloud_TL_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("cloud_TL_tran", AnimationObj.ANIMATION_POSITION);
 		// The cloud moves only along x, from -190 to 230 (420 units over 301 frames), while y
 		// stays at -123.
 		mChildTrans.addKeyFrame(new AnimationKey(0, -190, -123, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(301, 230, -123, 0));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		AnimationObj mChildAlpha = new AnimationObj("cloud_TL_alpha", 7);
+		AnimationObj mChildAlpha = new AnimationObj("cloud_TL_alpha", AnimationObj.ANIMATION_ALPHA);
 		mChildAlpha.addKeyFrame(new AnimationKey(0, 0));
 		mChildAlpha.addKeyFrame(new AnimationKey(61, 0.975f));
 		mChildAlpha.addKeyFrame(new AnimationKey(231, 0.975f));
@@ -127,13 +127,13 @@ public class SunCloudComponentClipCharacter extends WeatherBase{
 		mInstance.setPosition(48, -100, 0);
 		mInstance.setRoation(0, 0, -20);
 		mInstance.setAlpha(0);
-		AnimationObj mChildTrans = new AnimationObj("cloud_TR_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("cloud_TR_tran", AnimationObj.ANIMATION_POSITION);
 		// This cloud drifts right to left, from 260 to -30, unlike the TL cloud.
 		mChildTrans.addKeyFrame(new AnimationKey(0, 260, -165, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(301, -30, -165, 0));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		AnimationObj mChildAlpha = new AnimationObj("cloud_TR_alpha", 7);
+		AnimationObj mChildAlpha = new AnimationObj("cloud_TR_alpha", AnimationObj.ANIMATION_ALPHA);
 		mChildAlpha.addKeyFrame(new AnimationKey(0, 0));
 		mChildAlpha.addKeyFrame(new AnimationKey(61, 0.850f));
 		mChildAlpha.addKeyFrame(new AnimationKey(231, 0.850f));
@@ -152,12 +152,12 @@ public class SunCloudComponentClipCharacter extends WeatherBase{
 		mInstance.setScale(0.800f, 1.000f);
 		mInstance.setPosition(48, -88, 0);
 		mInstance.setAlpha(0);
-		AnimationObj mChildTrans = new AnimationObj("cloud_TR_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("cloud_TR_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(0, 380, 20, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(301, 150, 20, 0));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		AnimationObj mChildAlpha = new AnimationObj("cloud_TR_alpha", 7);
+		AnimationObj mChildAlpha = new AnimationObj("cloud_TR_alpha", AnimationObj.ANIMATION_ALPHA);
 		mChildAlpha.addKeyFrame(new AnimationKey(0, 0));
 		mChildAlpha.addKeyFrame(new AnimationKey(61, 0.825f));
 		mChildAlpha.addKeyFrame(new AnimationKey(231, 0.825f));
@@ -176,13 +176,13 @@ public class SunCloudComponentClipCharacter extends WeatherBase{
 		mInstance.setScale(0.700f, 0.600f);
 		mInstance.setPosition(48, -100, 0);
 		mInstance.setAlpha(0);
-		AnimationObj mChildTrans = new AnimationObj("cloud_DR_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("cloud_DR_tran", AnimationObj.ANIMATION_POSITION);
 		// The cloud moves from 390 to 60 along x, which is 330 units over 301 frames.
 		mChildTrans.addKeyFrame(new AnimationKey(0, 390, -295, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(301, 60, -295, 0));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		AnimationObj mChildAlpha = new AnimationObj("cloud_DR_6_alpha", 7);
+		AnimationObj mChildAlpha = new AnimationObj("cloud_DR_6_alpha", AnimationObj.ANIMATION_ALPHA);
 		mChildAlpha.addKeyFrame(new AnimationKey(0, 0));
 		mChildAlpha.addKeyFrame(new AnimationKey(61, 0.850f));
 		mChildAlpha.addKeyFrame(new AnimationKey(231, 0.850f));
@@ -206,17 +206,17 @@ public class SunCloudComponentClipCharacter extends WeatherBase{
 		mInstance.setAlpha(0.0f);
 		// The flare's keys run from frame 20 to frame 170, while the clouds run from 0 to 301.
 		// Between those frames the scale grows from 1.5 to 2.625, which is 1.75 times larger.
-		AnimationObj mChildScale = new AnimationObj("LensFlare_Sun_scale", 65537);
+		AnimationObj mChildScale = new AnimationObj("LensFlare_Sun_scale", AnimationObj.ANIMATION_SCALE);
 		mChildScale.addKeyFrame(new AnimationKey(20, 1.5f, 1.5f, 1));
 		mChildScale.addKeyFrame(new AnimationKey(170, 2.625f, 2.625f, 1));
 		mInstance.attachAnimationChildbyKeyFrame(mChildScale);
 
-		AnimationObj mChildRoation = new AnimationObj("LensFlare_Sun_roation", 65538);
+		AnimationObj mChildRoation = new AnimationObj("LensFlare_Sun_roation", AnimationObj.ANIMATION_ANGLE);
 		// Over frames 20–170 the flare turns about z from 50 to -30 degrees, an 80-degree sweep.
 		mChildRoation.addKeyFrame(new AnimationKey(20, 0, 0, 50));
 		mChildRoation.addKeyFrame(new AnimationKey(170, 0, 0, -30));
 		mInstance.attachAnimationChildbyKeyFrame(mChildRoation);
-		AnimationObj mChildAlpha = new AnimationObj("LensFlare_Sun_alpha", 7);
+		AnimationObj mChildAlpha = new AnimationObj("LensFlare_Sun_alpha", AnimationObj.ANIMATION_ALPHA);
 		// Alpha_1 is the steady level. The other values are brief dips used for the one-frame
 		// flickers below.
 		float Alpha_0 = 0.0f;
@@ -318,14 +318,14 @@ public class SunCloudComponentClipCharacter extends WeatherBase{
 		mInstance.setPosition(48, 37, 0);
 		mInstance.setAlpha(0);
 
-		AnimationObj mChildTrans = new AnimationObj("cloud_M_tran", 65536);
+		AnimationObj mChildTrans = new AnimationObj("cloud_M_tran", AnimationObj.ANIMATION_POSITION);
 		// cloud_M moves from -10 to 230 along x while y stays at -260. Its timing matches the
 		// front clouds.
 		mChildTrans.addKeyFrame(new AnimationKey(0, -10, -260, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(301, 230, -260, 0));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		AnimationObj mChildAlpha = new AnimationObj("cloud_M_alpha", 7);
+		AnimationObj mChildAlpha = new AnimationObj("cloud_M_alpha", AnimationObj.ANIMATION_ALPHA);
 		mChildAlpha.addKeyFrame(new AnimationKey(0, 0));
 		mChildAlpha.addKeyFrame(new AnimationKey(61, 0.7f));
 		mChildAlpha.addKeyFrame(new AnimationKey(231, 0.7f));
@@ -344,7 +344,7 @@ public class SunCloudComponentClipCharacter extends WeatherBase{
 		mInstance.setScale(2.00f, 1.70f);
 		mInstance.setPosition(176, -452, 0);
 		mInstance.setAlpha(0);
-		AnimationObj mChildAlpha = new AnimationObj("FogLow_alpha", 7);
+		AnimationObj mChildAlpha = new AnimationObj("FogLow_alpha", AnimationObj.ANIMATION_ALPHA);
 		mChildAlpha.addKeyFrame(new AnimationKey(0, 0));
 		// The fog uses the same 0–61–231–301 fade timing as the clouds, at a lower 0.35 peak.
 		mChildAlpha.addKeyFrame(new AnimationKey(61, 0.35f));

@@ -94,17 +94,17 @@ public class SunComponentClipCharacter extends WeatherBase {
         mInstance.setAlpha(0.0f);
         
         // A single scale key holds the scale at 0.35 for the whole run.
-        AnimationObj mChildScale = new AnimationObj("LensFlare2_Sun_6_scale", 65537);
+        AnimationObj mChildScale = new AnimationObj("LensFlare2_Sun_6_scale", AnimationObj.ANIMATION_SCALE);
         mChildScale.addKeyFrame(new AnimationKey(30, 0.35f, 0.35f, 1.0f));
         mInstance.attachAnimationChildbyKeyFrame(mChildScale);
         
-        AnimationObj mChildRoation = new AnimationObj("LensFlare2_Sun_6_roation", 65538);
+        AnimationObj mChildRoation = new AnimationObj("LensFlare2_Sun_6_roation", AnimationObj.ANIMATION_ANGLE);
         // Rotation turns from -15 to -180 degrees over frames 30 to 170, 165 degrees in all.
         mChildRoation.addKeyFrame(new AnimationKey(30, 0.0f, 0.0f, -15.0f));
         mChildRoation.addKeyFrame(new AnimationKey(170, 0.0f, 0.0f, -180.0f));
         mInstance.attachAnimationChildbyKeyFrame(mChildRoation);
         
-        AnimationObj mChildAlpha = new AnimationObj("LensFlare2_Sun_6_alpha", 7);
+        AnimationObj mChildAlpha = new AnimationObj("LensFlare2_Sun_6_alpha", AnimationObj.ANIMATION_ALPHA);
         mChildAlpha.addKeyFrame(new AnimationKey(30, 0.0f));
         mChildAlpha.addKeyFrame(new AnimationKey(100, 1.0f));
         mChildAlpha.addKeyFrame(new AnimationKey(150, 1.0f));
@@ -122,17 +122,17 @@ public class SunComponentClipCharacter extends WeatherBase {
         mInstance.setPosition(mCenter_x, mCenter_y, 0);
         mInstance.setAlpha(0.0f);
         
-        AnimationObj mChildScale = new AnimationObj("LensFlare2_Sun_5_scale", 65537);
+        AnimationObj mChildScale = new AnimationObj("LensFlare2_Sun_5_scale", AnimationObj.ANIMATION_SCALE);
         mChildScale.addKeyFrame(new AnimationKey(30, 0.35f, 0.35f, 1.0f));
         mInstance.attachAnimationChildbyKeyFrame(mChildScale);
         
-        AnimationObj mChildRoation = new AnimationObj("LensFlare2_Sun_5_roation", 65538);
+        AnimationObj mChildRoation = new AnimationObj("LensFlare2_Sun_5_roation", AnimationObj.ANIMATION_ANGLE);
         // Rotation turns from 29 to 135 degrees over frames 30 to 170, 106 degrees in all.
         mChildRoation.addKeyFrame(new AnimationKey(30, 0.0f, 0.0f, 29.0f));
         mChildRoation.addKeyFrame(new AnimationKey(170, 0.0f, 0.0f, 135.0f));
         mInstance.attachAnimationChildbyKeyFrame(mChildRoation);
         
-        AnimationObj mChildAlpha = new AnimationObj("LensFlare2_Sun_5_alpha", 7);
+        AnimationObj mChildAlpha = new AnimationObj("LensFlare2_Sun_5_alpha", AnimationObj.ANIMATION_ALPHA);
         mChildAlpha.addKeyFrame(new AnimationKey(30, 0.0f));
         mChildAlpha.addKeyFrame(new AnimationKey(100, 1.0f));
         mChildAlpha.addKeyFrame(new AnimationKey(150, 1.0f));
@@ -150,17 +150,17 @@ public class SunComponentClipCharacter extends WeatherBase {
         mInstance.setPosition(mCenter_x, mCenter_y, 0);
         mInstance.setAlpha(0.0f);
         
-        AnimationObj mChildScale = new AnimationObj("LensFlare2_Sun_4_scale", 65537);
+        AnimationObj mChildScale = new AnimationObj("LensFlare2_Sun_4_scale", AnimationObj.ANIMATION_SCALE);
         mChildScale.addKeyFrame(new AnimationKey(30, 0.35f, 0.35f, 1.0f));
         mInstance.attachAnimationChildbyKeyFrame(mChildScale);
         
-        AnimationObj mChildRoation = new AnimationObj("LensFlare2_Sun_4_roation", 65538);
+        AnimationObj mChildRoation = new AnimationObj("LensFlare2_Sun_4_roation", AnimationObj.ANIMATION_ANGLE);
         // Rotation turns from 0 to 60 degrees over frames 30 to 170.
         mChildRoation.addKeyFrame(new AnimationKey(30, 0.0f, 0.0f, 0.0f));
         mChildRoation.addKeyFrame(new AnimationKey(170, 0.0f, 0.0f, 60.0f));
         mInstance.attachAnimationChildbyKeyFrame(mChildRoation);
         
-        AnimationObj mChildAlpha = new AnimationObj("LensFlare2_Sun_4_alpha", 7);
+        AnimationObj mChildAlpha = new AnimationObj("LensFlare2_Sun_4_alpha", AnimationObj.ANIMATION_ALPHA);
         mChildAlpha.addKeyFrame(new AnimationKey(30, 0.0f));
         mChildAlpha.addKeyFrame(new AnimationKey(100, 1.0f));
         mChildAlpha.addKeyFrame(new AnimationKey(150, 1.0f));
@@ -180,18 +180,18 @@ public class SunComponentClipCharacter extends WeatherBase {
         
         // Scale pulses from 0.35 to 0.5 at frame 110 and back to 0.35 by 170, while rotation goes
         // from 0 to 150 degrees.
-        AnimationObj mChildScale = new AnimationObj("LensFlare2_Sun_3_scale", 65537);
+        AnimationObj mChildScale = new AnimationObj("LensFlare2_Sun_3_scale", AnimationObj.ANIMATION_SCALE);
         mChildScale.addKeyFrame(new AnimationKey(30, 0.35f, 0.35f, 1.0f));
         mChildScale.addKeyFrame(new AnimationKey(110, 0.5f, 0.5f, 1.0f));
         mChildScale.addKeyFrame(new AnimationKey(170, 0.35f, 0.35f, 1.0f));
         mInstance.attachAnimationChildbyKeyFrame(mChildScale);
         
-        AnimationObj mChildRoation = new AnimationObj("LensFlare2_Sun_3_roation", 65538);
+        AnimationObj mChildRoation = new AnimationObj("LensFlare2_Sun_3_roation", AnimationObj.ANIMATION_ANGLE);
         mChildRoation.addKeyFrame(new AnimationKey(30, 0.0f, 0.0f, 0.0f));
         mChildRoation.addKeyFrame(new AnimationKey(170, 0.0f, 0.0f, 150.0f));
         mInstance.attachAnimationChildbyKeyFrame(mChildRoation);
         
-        AnimationObj mChildAlpha = new AnimationObj("LensFlare2_Sun_3_alpha", 7);
+        AnimationObj mChildAlpha = new AnimationObj("LensFlare2_Sun_3_alpha", AnimationObj.ANIMATION_ALPHA);
         mChildAlpha.addKeyFrame(new AnimationKey(30, 0.0f));
         mChildAlpha.addKeyFrame(new AnimationKey(100, 1.0f));
         mChildAlpha.addKeyFrame(new AnimationKey(150, 1.0f));
@@ -209,17 +209,17 @@ public class SunComponentClipCharacter extends WeatherBase {
         mInstance.setPosition(mCenter_x, mCenter_y, 0);
         mInstance.setAlpha(0.0f);
         
-        AnimationObj mChildScale = new AnimationObj("LensFlare2_Sun_2_scale", 65537);
+        AnimationObj mChildScale = new AnimationObj("LensFlare2_Sun_2_scale", AnimationObj.ANIMATION_SCALE);
         // Scale stays at 0.5 throughout, and rotation turns from 0 to -75 degrees.
         mChildScale.addKeyFrame(new AnimationKey(30, 0.5f, 0.5f, 1.0f));
         mInstance.attachAnimationChildbyKeyFrame(mChildScale);
         
-        AnimationObj mChildRoation = new AnimationObj("LensFlare2_Sun_2_roation", 65538);
+        AnimationObj mChildRoation = new AnimationObj("LensFlare2_Sun_2_roation", AnimationObj.ANIMATION_ANGLE);
         mChildRoation.addKeyFrame(new AnimationKey(30, 0.0f, 0.0f, 0.0f));
         mChildRoation.addKeyFrame(new AnimationKey(170, 0.0f, 0.0f, -75.0f));
         mInstance.attachAnimationChildbyKeyFrame(mChildRoation);
         
-        AnimationObj mChildAlpha = new AnimationObj("LensFlare2_Sun_2_alpha", 7);
+        AnimationObj mChildAlpha = new AnimationObj("LensFlare2_Sun_2_alpha", AnimationObj.ANIMATION_ALPHA);
         mChildAlpha.addKeyFrame(new AnimationKey(30, 0.0f));
         mChildAlpha.addKeyFrame(new AnimationKey(100, 1.0f));
         mChildAlpha.addKeyFrame(new AnimationKey(150, 1.0f));
@@ -244,20 +244,20 @@ public class SunComponentClipCharacter extends WeatherBase {
         
         // Scale pulses from 1.0 to 2.3 at frame 110 and back to 1.0 by 170. At the peak the 256 by
         // 256 quad is scaled 2.3 times.
-        AnimationObj mChildScale = new AnimationObj("LensFlare2_Sun_scale", 65537);
+        AnimationObj mChildScale = new AnimationObj("LensFlare2_Sun_scale", AnimationObj.ANIMATION_SCALE);
         mChildScale.addKeyFrame(new AnimationKey(30, 1.0f, 1.0f, 1.0f));
         mChildScale.addKeyFrame(new AnimationKey(110, 2.3f, 2.3f, 1.0f));
         mChildScale.addKeyFrame(new AnimationKey(170, 1.0f, 1.0f, 1.0f));
         mInstance.attachAnimationChildbyKeyFrame(mChildScale);
         
-        AnimationObj mChildRoation = new AnimationObj("LensFlare2_Sun_roation", 65538);
+        AnimationObj mChildRoation = new AnimationObj("LensFlare2_Sun_roation", AnimationObj.ANIMATION_ANGLE);
         mChildRoation.addKeyFrame(new AnimationKey(30, 0.0f, 0.0f, 0.0f));
         mChildRoation.addKeyFrame(new AnimationKey(170, 0.0f, 0.0f, -45.0f));
         mInstance.attachAnimationChildbyKeyFrame(mChildRoation);
         
         // This alpha track is shared by all six LensFlare2 flares: 0 at frame 30, 1 at 100 (a
         // 70-frame fade in), held until 150, then 0 by 170.
-        AnimationObj mChildAlpha = new AnimationObj("LensFlare2_Sun_alpha", 7);
+        AnimationObj mChildAlpha = new AnimationObj("LensFlare2_Sun_alpha", AnimationObj.ANIMATION_ALPHA);
         mChildAlpha.addKeyFrame(new AnimationKey(30, 0.0f));
         mChildAlpha.addKeyFrame(new AnimationKey(100, 1.0f));
         mChildAlpha.addKeyFrame(new AnimationKey(150, 1.0f));
@@ -284,18 +284,18 @@ public class SunComponentClipCharacter extends WeatherBase {
         // Scale grows from 1.5 at frame 20 to 2.625 at frame 170, while rotation turns from 50 to
         // -30 degrees, 80 degrees in all. Both tracks start at frame 20, before the alpha track
         // leaves 0 at frame 50.
-        AnimationObj mChildScale = new AnimationObj("LensFlare_Sun_scale", 65537);
+        AnimationObj mChildScale = new AnimationObj("LensFlare_Sun_scale", AnimationObj.ANIMATION_SCALE);
         mChildScale.addKeyFrame(new AnimationKey(20, 1.5f, 1.5f, 1.0f));
         mChildScale.addKeyFrame(new AnimationKey(170, 2.625f, 2.625f, 1.0f));
         mInstance.attachAnimationChildbyKeyFrame(mChildScale);
         
-        AnimationObj mChildRoation = new AnimationObj("LensFlare_Sun_roation", 65538);
+        AnimationObj mChildRoation = new AnimationObj("LensFlare_Sun_roation", AnimationObj.ANIMATION_ANGLE);
         mChildRoation.addKeyFrame(new AnimationKey(20, 0.0f, 0.0f, 50.0f));
         mChildRoation.addKeyFrame(new AnimationKey(170, 0.0f, 0.0f, -30.0f));
         mInstance.attachAnimationChildbyKeyFrame(mChildRoation);
         
         // Flickering alpha track
-        AnimationObj mChildAlpha = new AnimationObj("LensFlare_Sun_alpha", 7);
+        AnimationObj mChildAlpha = new AnimationObj("LensFlare_Sun_alpha", AnimationObj.ANIMATION_ALPHA);
         float Alpha_death = 0.0f, Alpha_full = 0.55f, Alpha_bright = 0.90000004f, Alpha_dim1 = 0.4f, Alpha_dim2 = 0.3f;
         mChildAlpha.addKeyFrame(new AnimationKey(50, Alpha_death));
         mChildAlpha.addKeyFrame(new AnimationKey(64, Alpha_bright));
@@ -361,14 +361,14 @@ public class SunComponentClipCharacter extends WeatherBase {
         
         // Mirrors mirageGroup_LEFT. The group slides from x 0 to +167.5 at a fixed y of -230 over
         // frames 0 to 180.
-        AnimationObj mChildTrans = new AnimationObj("mirageGroup_Right_tran", 65536);
+        AnimationObj mChildTrans = new AnimationObj("mirageGroup_Right_tran", AnimationObj.ANIMATION_POSITION);
         mChildTrans.addKeyFrame(new AnimationKey(0, 0.0f, -230.0f, 0.0f));
         mChildTrans.addKeyFrame(new AnimationKey(180, 167.5f, -230.0f, 0.0f));
         mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
         
         // Alpha reaches 0.56 at frame 90, holds until 130 and is back to 0 at 180, the end of the
         // slide.
-        AnimationObj mChildAlpha = new AnimationObj("mirageGroup_Right_alpha", 7);
+        AnimationObj mChildAlpha = new AnimationObj("mirageGroup_Right_alpha", AnimationObj.ANIMATION_ALPHA);
         mChildAlpha.addKeyFrame(new AnimationKey(0, 0.0f));
         mChildAlpha.addKeyFrame(new AnimationKey(90, 0.56f));
         mChildAlpha.addKeyFrame(new AnimationKey(130, 0.56f));
@@ -386,12 +386,12 @@ public class SunComponentClipCharacter extends WeatherBase {
         mInstance.setAlpha(0.0f);
         // Same as the right group except that x moves to -167.5, so the two groups drift apart
         // symmetrically.
-        AnimationObj mChildTrans = new AnimationObj("mirageGroup_LEFT_tran", 65536);
+        AnimationObj mChildTrans = new AnimationObj("mirageGroup_LEFT_tran", AnimationObj.ANIMATION_POSITION);
         mChildTrans.addKeyFrame(new AnimationKey(0, 0.0f, -230.0f, 0.0f));
         mChildTrans.addKeyFrame(new AnimationKey(180, -167.5f, -230.0f, 0.0f));
         mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
         
-        AnimationObj mChildAlpha = new AnimationObj("mirageGroup_LEFT_alpha", 7);
+        AnimationObj mChildAlpha = new AnimationObj("mirageGroup_LEFT_alpha", AnimationObj.ANIMATION_ALPHA);
         mChildAlpha.addKeyFrame(new AnimationKey(0, 0.0f));
         mChildAlpha.addKeyFrame(new AnimationKey(90, 0.56f));
         mChildAlpha.addKeyFrame(new AnimationKey(130, 0.56f));

@@ -97,7 +97,7 @@ public class ThunderComponentClipCharacter extends WeatherBase  {
         mInstance.setAlpha(0);        
         mInstance.setRoation(0f,  0f,  15f);
         //lightning_5_RD_s_alpha               
-        AnimationObj mChildAlpha = new AnimationObj("lightning_5_RD_s_alpha",7);
+        AnimationObj mChildAlpha = new AnimationObj("lightning_5_RD_s_alpha",AnimationObj.ANIMATION_ALPHA);
         mChildAlpha.addKeyFrame(new AnimationKey(225,0f));
         // A brief flicker from 225 to 228 comes first. A second, longer flash then peaks at 231
         // and is gone by 237. This overlaps the lightning_4_LD pair (220–234).
@@ -121,7 +121,7 @@ public class ThunderComponentClipCharacter extends WeatherBase  {
         mInstance.setPosition(85,-342,0);        
         mInstance.setAlpha(0);        
         //lightning_4_LD_s_alpha               
-        AnimationObj mChildAlpha = new AnimationObj("lightning_4_LD_s_alpha",7);
+        AnimationObj mChildAlpha = new AnimationObj("lightning_4_LD_s_alpha",AnimationObj.ANIMATION_ALPHA);
         // This pairs with lightning_4_LD_b. Both use the same key times, 220–234, but the 0.8/1.0
         // values at 221/222 and the 0.7/0.9 values at 226/227 are swapped between them. The two
         // layers therefore alternate brightness within one strike. Change both together.
@@ -150,7 +150,7 @@ public class ThunderComponentClipCharacter extends WeatherBase  {
         mInstance.setPosition(110,-286,0);        
         mInstance.setAlpha(0);        
         //lightning_2_M_alpha               
-        AnimationObj mChildAlpha = new AnimationObj("lightning_2_M_alpha",7);
+        AnimationObj mChildAlpha = new AnimationObj("lightning_2_M_alpha",AnimationObj.ANIMATION_ALPHA);
         mChildAlpha.addKeyFrame(new AnimationKey(220,0f));
         mChildAlpha.addKeyFrame(new AnimationKey(221,0.8f));
         mChildAlpha.addKeyFrame(new AnimationKey(222,1.0f));
@@ -175,7 +175,7 @@ public class ThunderComponentClipCharacter extends WeatherBase  {
         mInstance.setPosition(225,-283,0);        
         mInstance.setAlpha(0);        
         //lightning_2_M_alpha               
-        AnimationObj mChildAlpha = new AnimationObj("lightning_2_M_alpha",7);
+        AnimationObj mChildAlpha = new AnimationObj("lightning_2_M_alpha",AnimationObj.ANIMATION_ALPHA);
         mChildAlpha.addKeyFrame(new AnimationKey(160,0f));
         mChildAlpha.addKeyFrame(new AnimationKey(161,0.9f));
         mChildAlpha.addKeyFrame(new AnimationKey(162,0.7f));
@@ -198,7 +198,7 @@ private WeatherInstance onCreatelightning_2_M(){
     mInstance.setPosition(165,-303,0);        
     mInstance.setAlpha(0);        
     //lightning_2_M_alpha               
-    AnimationObj mChildAlpha = new AnimationObj("lightning_2_M_alpha",7);
+    AnimationObj mChildAlpha = new AnimationObj("lightning_2_M_alpha",AnimationObj.ANIMATION_ALPHA);
     mChildAlpha.addKeyFrame(new AnimationKey(120,0f));
     mChildAlpha.addKeyFrame(new AnimationKey(121,0.75f));
     mChildAlpha.addKeyFrame(new AnimationKey(122,0.6f));
@@ -223,7 +223,7 @@ private WeatherInstance onCreatelightning_1_L(){
     mInstance.setPosition(44,-303,0);        
     mInstance.setAlpha(0);        
     //lightning_1_L_alpha               
-    AnimationObj mChildAlpha = new AnimationObj("lightning_1_L_alpha",7);
+    AnimationObj mChildAlpha = new AnimationObj("lightning_1_L_alpha",AnimationObj.ANIMATION_ALPHA);
     mChildAlpha.addKeyFrame(new AnimationKey(51,0f));
     // A single short flash: 0 at 51, full at 52, gone at 54.
     mChildAlpha.addKeyFrame(new AnimationKey(52,1f));
@@ -244,12 +244,12 @@ private WeatherInstance onCreatelightning_1_L(){
         mInstance.setPosition(0,-50,0);        
         mInstance.setAlpha(0);        
         //cloud_03_litte_RU translation
-        AnimationObj mChildTrans = new AnimationObj("cloud_03_litte_RU",65536);
+        AnimationObj mChildTrans = new AnimationObj("cloud_03_litte_RU",AnimationObj.ANIMATION_POSITION);
         mChildTrans.addKeyFrame(new AnimationKey(0,0.0f,0.0f,0.0f));
         mChildTrans.addKeyFrame(new AnimationKey(375,300.0f,0.0f,0.0f));
         mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
         //cloud_03_litte_RU alpha               
-        AnimationObj mChildAlpha = new AnimationObj("cloud_03_litte_RU",7);
+        AnimationObj mChildAlpha = new AnimationObj("cloud_03_litte_RU",AnimationObj.ANIMATION_ALPHA);
         mChildAlpha.addKeyFrame(new AnimationKey(0,0.0f));
         mChildAlpha.addKeyFrame(new AnimationKey(150,0.875f));
         mChildAlpha.addKeyFrame(new AnimationKey(275,0.875f));
@@ -268,12 +268,12 @@ private WeatherInstance onCreatelightning_1_L(){
         mInstance.setScale(1.5f, 1.7f);
         mInstance.setPosition(-100,40,0);        
         //GroupTopThunderCloud_tran    
-        AnimationObj mChildTrans = new AnimationObj("GroupTopThunderCloud_tran",65536);
+        AnimationObj mChildTrans = new AnimationObj("GroupTopThunderCloud_tran",AnimationObj.ANIMATION_POSITION);
         mChildTrans.addKeyFrame(new AnimationKey(0,0.0f,-131.0f,0.0f));
         mChildTrans.addKeyFrame(new AnimationKey(421,525.0f,-89.0f,0.0f));
         mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
         //GroupTopThunderCloud_alpha               
-        AnimationObj mChildAlpha = new AnimationObj("GroupTopThunderCloud_alpha",7);
+        AnimationObj mChildAlpha = new AnimationObj("GroupTopThunderCloud_alpha",AnimationObj.ANIMATION_ALPHA);
         mChildAlpha.addKeyFrame(new AnimationKey(0,0f));
         mChildAlpha.addKeyFrame(new AnimationKey(21,1f));
         mChildAlpha.addKeyFrame(new AnimationKey(321,1f));
@@ -298,24 +298,24 @@ private WeatherInstance onCreatelightning_1_L(){
         mInstance.setPosition(128,-94,0);        
         mInstance.setAlpha(0);        
         //cloud_05_04_scale    
-        AnimationObj mChildScale = new AnimationObj("cloud_05_04_scale",65537);
+        AnimationObj mChildScale = new AnimationObj("cloud_05_04_scale",AnimationObj.ANIMATION_SCALE);
         mChildScale.addKeyFrame(new AnimationKey(0,1.2f,1.2f,1.0f));
         mChildScale.addKeyFrame(new AnimationKey(371,0.7f,0.7f,1.0f));        
         mInstance.attachAnimationChildbyKeyFrame(mChildScale);
         //cloud_05_04_roation            
-        AnimationObj mChildRoation = new AnimationObj("cloud_05_04_roation",65538);
+        AnimationObj mChildRoation = new AnimationObj("cloud_05_04_roation",AnimationObj.ANIMATION_ANGLE);
         mChildRoation.addKeyFrame(new AnimationKey(0,0.0f,0.0f,-15.0f));
         // Rotation runs from -15 to 26 degrees over 571 keys, longer than the scale keys, which
         // end at 371.
         mChildRoation.addKeyFrame(new AnimationKey(571,0.0f,0.0f,26.0f));
         mInstance.attachAnimationChildbyKeyFrame(mChildRoation);
         //cloud_05_04_tran  
-        AnimationObj mChildTrans = new AnimationObj("cloud_05_04_tran",65536);
+        AnimationObj mChildTrans = new AnimationObj("cloud_05_04_tran",AnimationObj.ANIMATION_POSITION);
         mChildTrans.addKeyFrame(new AnimationKey(0,-150.0f,-90.0f,0.0f));
         mChildTrans.addKeyFrame(new AnimationKey(571,-90.0f,-110.0f,0.0f));
         mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
         //cloud_05_04_alpha  
-        AnimationObj mChildAlpha = new AnimationObj("cloud_05_04_alpha",7);
+        AnimationObj mChildAlpha = new AnimationObj("cloud_05_04_alpha",AnimationObj.ANIMATION_ALPHA);
         mChildAlpha.addKeyFrame(new AnimationKey(0,0.95f));        
         mChildAlpha.addKeyFrame(new AnimationKey(201,0.65f));
         mChildAlpha.addKeyFrame(new AnimationKey(401,0.9f));
@@ -336,7 +336,7 @@ private WeatherInstance onCreatelightning_1_L(){
         mInstance.setAlpha(0);        
         mInstance.setRoation(0f,  0f,  -15f);
         //cloud_04_04_scale    
-        AnimationObj mChildScale = new AnimationObj("cloud_04_04_scale",65537);
+        AnimationObj mChildScale = new AnimationObj("cloud_04_04_scale",AnimationObj.ANIMATION_SCALE);
         mChildScale.addKeyFrame(new AnimationKey(0,0.7f,0.74f,1.0f));
         // The scale keys run to 601, past the translation's last key at 571. The alpha also ends
         // at 601.
@@ -344,12 +344,12 @@ private WeatherInstance onCreatelightning_1_L(){
         mChildScale.addKeyFrame(new AnimationKey(601,1.75f,1.2f,1.0f));        
         mInstance.attachAnimationChildbyKeyFrame(mChildScale);
         //cloud_04_04_tran  
-        AnimationObj mChildTrans = new AnimationObj("cloud_04_04_tran",65536);
+        AnimationObj mChildTrans = new AnimationObj("cloud_04_04_tran",AnimationObj.ANIMATION_POSITION);
         mChildTrans.addKeyFrame(new AnimationKey(0,-170.0f,-95.0f,0.0f));
         mChildTrans.addKeyFrame(new AnimationKey(571,0.0f,-107.0f,0.0f));
         mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
         //cloud_04_04_alpha  
-        AnimationObj mChildAlpha = new AnimationObj("cloud_04_04_alpha",7);
+        AnimationObj mChildAlpha = new AnimationObj("cloud_04_04_alpha",AnimationObj.ANIMATION_ALPHA);
         mChildAlpha.addKeyFrame(new AnimationKey(0,0.0f));        
         mChildAlpha.addKeyFrame(new AnimationKey(151,0.75f));
         mChildAlpha.addKeyFrame(new AnimationKey(395,0.85f));
@@ -388,12 +388,12 @@ private WeatherInstance onCreatelightning_1_L(){
         mInstance.setRoation(0f,  0f,  15f);
         mInstance.setAlpha(0);        
         //cloud_04_s100_DM_tran                
-        AnimationObj mChildTrans = new AnimationObj("cloud_04_s100_DM_tran",65536);
+        AnimationObj mChildTrans = new AnimationObj("cloud_04_s100_DM_tran",AnimationObj.ANIMATION_POSITION);
         mChildTrans.addKeyFrame(new AnimationKey(0,100.0f,-320.0f,0.0f));
         mChildTrans.addKeyFrame(new AnimationKey(330,-300.0f,-320.0f,0.0f));
         mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
         //cloud_04_s100_DM_alpha               
-        AnimationObj mChildAlpha = new AnimationObj("cloud_04_s100_DM_alpha",7);
+        AnimationObj mChildAlpha = new AnimationObj("cloud_04_s100_DM_alpha",AnimationObj.ANIMATION_ALPHA);
         mChildAlpha.addKeyFrame(new AnimationKey(0,0.0f));
         mChildAlpha.addKeyFrame(new AnimationKey(40,0.72f));        
         mChildAlpha.addKeyFrame(new AnimationKey(275,0.62f));        
@@ -411,7 +411,7 @@ private WeatherInstance onCreatelightning_1_L(){
         mInstance.setPosition(0,24,0);
         mInstance.setAlpha(0);
         mInstance.setScale(0.7f,0.7f);
-        AnimationObj mAlpha = new AnimationObj("backGroup_alpha",7);
+        AnimationObj mAlpha = new AnimationObj("backGroup_alpha",AnimationObj.ANIMATION_ALPHA);
         mAlpha.addKeyFrame(new AnimationKey(0,0f));
         mAlpha.addKeyFrame(new AnimationKey(10,1.0f));
         mInstance.attachAnimationChildbyKeyFrame(mAlpha);
@@ -444,7 +444,7 @@ private WeatherInstance onCreatewhiteEffect() {
      // (51–54), 120–124 with lightning_2_M (120–130), 160–164 with lightning_3_TR (160–173),
      // 220–227 with lightning_4_LD_b/s (220–234) and 224–232 with lightning_5_RD (225–237). If a
      // bolt's keys move, its flash here must move with it.
-     AnimationObj mChildAlpha = new AnimationObj("cloud_07_DL_alpha",7);
+     AnimationObj mChildAlpha = new AnimationObj("cloud_07_DL_alpha",AnimationObj.ANIMATION_ALPHA);
      mChildAlpha.addKeyFrame(new AnimationKey(0,0f));
      mChildAlpha.addKeyFrame(new AnimationKey(51,0f));
      mChildAlpha.addKeyFrame(new AnimationKey(52,0.83f));//white effect lightning_1_L 
@@ -502,13 +502,13 @@ private WeatherInstance onCreatewhiteEffect() {
         mInstance.setPosition(-50,-123,0);        
         mInstance.setAlpha(1);        
         // cloud_04_s130_RM_tran                     
-       AnimationObj mChildTrans = new AnimationObj("cloud_04_s130_RM_tran",65536);
+       AnimationObj mChildTrans = new AnimationObj("cloud_04_s130_RM_tran",AnimationObj.ANIMATION_POSITION);
        mChildTrans.addKeyFrame(new AnimationKey(0,440.0f,-100.0f,0.0f));
        // The fade to 0 at 384 finishes together with the translation at 384.
        mChildTrans.addKeyFrame(new AnimationKey(384,50.0f,-100.0f,0.0f));       
        mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
         // cloud_04_s130_RM_alpha                     
-       AnimationObj mChildAlpha = new AnimationObj("cloud_04_s130_RM_alpha",7);
+       AnimationObj mChildAlpha = new AnimationObj("cloud_04_s130_RM_alpha",AnimationObj.ANIMATION_ALPHA);
        mChildAlpha.addKeyFrame(new AnimationKey(0,0.00f));
        mChildAlpha.addKeyFrame(new AnimationKey(124,0.72f));
        mChildAlpha.addKeyFrame(new AnimationKey(324,0.720f));
@@ -526,12 +526,12 @@ private WeatherInstance onCreatewhiteEffect() {
         mInstance.setPosition(-32,-73,0);        
         mInstance.setAlpha(1);        
         // cloud_04_s100_RM_tran                       
-       AnimationObj mChildTrans = new AnimationObj("cloud_04_s100_RM_tran",65536);
+       AnimationObj mChildTrans = new AnimationObj("cloud_04_s100_RM_tran",AnimationObj.ANIMATION_POSITION);
        mChildTrans.addKeyFrame(new AnimationKey(0,380.0f,-200.0f,0.0f));
        mChildTrans.addKeyFrame(new AnimationKey(364,80.0f,-200.0f,0.0f));       
        mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
        // cloud_04_s100_RM_alpha                     
-      AnimationObj mChildAlpha = new AnimationObj("cloud_04_s100_RM_alpha",7);
+      AnimationObj mChildAlpha = new AnimationObj("cloud_04_s100_RM_alpha",AnimationObj.ANIMATION_ALPHA);
       // There are only two keys, 304 and 364. The fade-out ends at 364, the same key where the
       // translation ends.
       mChildAlpha.addKeyFrame(new AnimationKey(304,0.8f));
@@ -550,7 +550,7 @@ private WeatherInstance onCreatewhiteEffect() {
         mInstance.setAlpha(0.0f);
         
         //Group_cloud_04_s123_LM_alpha      
-        AnimationObj mAlpha = new AnimationObj("Group_cloud_04_s123_LM_alpha",7);
+        AnimationObj mAlpha = new AnimationObj("Group_cloud_04_s123_LM_alpha",AnimationObj.ANIMATION_ALPHA);
         mAlpha.addKeyFrame(new AnimationKey(125,0.85f));        
         mAlpha.addKeyFrame(new AnimationKey(325,0.85f));
         mAlpha.addKeyFrame(new AnimationKey(425,0f));        
@@ -574,7 +574,7 @@ private WeatherInstance onCreatewhiteEffect() {
         mInstance.setPosition(128,-111,0);        
         
         //cloud_04_s123_LM_tran
-        AnimationObj mChildTrans = new AnimationObj("cloud_04_s123_LM_tran",65536);
+        AnimationObj mChildTrans = new AnimationObj("cloud_04_s123_LM_tran",AnimationObj.ANIMATION_POSITION);
         mChildTrans.addKeyFrame(new AnimationKey(0,-185f,-130f,0.0f));
         // 380 − 65 = 315, so the cloud moves from x -185 to 315, 500 units right, over 424 keys.
         mChildTrans.addKeyFrame(new AnimationKey(424,380f-65f,-130f,0.0f));
@@ -597,7 +597,7 @@ private WeatherInstance onCreatewhiteEffect() {
         // -300 over 390 keys.
         mInstance.setAlpha(0.65f);        
         // cloud_04_s157_RM_tran
-        AnimationObj mChildTrans = new AnimationObj("cloud_04_s157_RM_tran",65536);
+        AnimationObj mChildTrans = new AnimationObj("cloud_04_s157_RM_tran",AnimationObj.ANIMATION_POSITION);
         mChildTrans.addKeyFrame(new AnimationKey(0,649.0f,-150.0f,0.0f));
         mChildTrans.addKeyFrame(new AnimationKey(390,-300.0f,-150.0f,0.0f));
         mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
@@ -615,7 +615,7 @@ private WeatherInstance onCreatewhiteEffect() {
      mInstance.setPosition(148,-413,0);      
      mInstance.setAlpha(0f);                
      //cloud_07_DL_alpha               
-     AnimationObj mChildAlpha = new AnimationObj("cloud_07_DL_alpha",7);
+     AnimationObj mChildAlpha = new AnimationObj("cloud_07_DL_alpha",AnimationObj.ANIMATION_ALPHA);
      mChildAlpha.addKeyFrame(new AnimationKey(0,0f));
      mChildAlpha.addKeyFrame(new AnimationKey(200,0.35f));
      mChildAlpha.addKeyFrame(new AnimationKey(400,0f));

@@ -162,7 +162,7 @@ public abstract class WeatherBase extends AnimaAdaper{
 		// Fades in over frames 0 to 20, holds at full, and fades out over the last 20 frames. With
 		// 100 frames the keys fall at 0, 20, 80 and 99, so mFrameNumber must exceed 40 for the
 		// keys to stay in order.
-		mChildAlpha = new AnimationObj("image_alpha", 7);
+		mChildAlpha = new AnimationObj("image_alpha", AnimationObj.ANIMATION_ALPHA);
 		mChildAlpha.addKeyFrame(new AnimationKey(0, 0));
 		mChildAlpha.addKeyFrame(new AnimationKey(20, 1));
 		mChildAlpha.addKeyFrame(new AnimationKey(mFrameNumber - 20, 1));

@@ -84,13 +84,13 @@ public class WindyCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setAlpha(1.0f);
 		mInstance.setScale(LEAF_SCALE, LEAF_SCALE);
 		
-		AnimationObj mChildRoation = new AnimationObj("Leaf01__m2_roation", 0x00010002);
+		AnimationObj mChildRoation = new AnimationObj("Leaf01__m2_roation", AnimationObj.ANIMATION_ANGLE);
 		mChildRoation.addKeyFrame(new AnimationKey(200,0.0f,0.0f,0.0f));
 		mChildRoation.addKeyFrame(new AnimationKey(260,0.0f,0.0f,180f));
 		mInstance.attachAnimationChildbyKeyFrame(mChildRoation);
 		
 		
-		AnimationObj mChildTrans = new AnimationObj("Leaf01__m2_tran", 0x00010000);
+		AnimationObj mChildTrans = new AnimationObj("Leaf01__m2_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(200,350.01752f,-200.01f,0+0.0f));
 		// Over the 60 ticks from 200 to 260, x goes from 350.02 to -133.34 while y stays at
 		// -200.01.
@@ -105,13 +105,13 @@ public class WindyCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setScale(0.7f*LEAF_SCALE,0.7f*LEAF_SCALE);
 		mInstance.setAlpha(1.0f);
 
-		AnimationObj mChildRoation = new AnimationObj("Leaf01_s70__m5_roation", 0x00010002);
+		AnimationObj mChildRoation = new AnimationObj("Leaf01_s70__m5_roation", AnimationObj.ANIMATION_ANGLE);
 		mChildRoation.addKeyFrame(new AnimationKey(120,0.0f,0.0f,0.0f));
 		mChildRoation.addKeyFrame(new AnimationKey(190,0.0f,0.0f,360f));
 		mInstance.attachAnimationChildbyKeyFrame(mChildRoation);
 		
 		
-		AnimationObj mChildTrans = new AnimationObj("Leaf01_s70__m5_tran", 0x00010000);
+		AnimationObj mChildTrans = new AnimationObj("Leaf01_s70__m5_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(120,360.018f,-300.015f,0.0f));
 		mChildTrans.addKeyFrame(new AnimationKey(190,-100.005f,-293.348f,0f));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
@@ -123,13 +123,13 @@ public class WindyCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setScale(0.6f*LEAF_SCALE, 0.6f*LEAF_SCALE);
 		mInstance.setAlpha(1.0f);
 		// Rotaion
-		AnimationObj mChildRoation = new AnimationObj("Leaf02_s60__m6_roation", 0x00010002);
+		AnimationObj mChildRoation = new AnimationObj("Leaf02_s60__m6_roation", AnimationObj.ANIMATION_ANGLE);
 		mChildRoation.addKeyFrame(new AnimationKey(170,0.0f,0.0f,0.0f));
 		mChildRoation.addKeyFrame(new AnimationKey(260,0.0f,0.0f,270f));
 		mInstance.attachAnimationChildbyKeyFrame(mChildRoation);
 		
 		// translation
-		AnimationObj mChildTrans = new AnimationObj("Leaf02_s60__m6_tran", 0x00010000);
+		AnimationObj mChildTrans = new AnimationObj("Leaf02_s60__m6_tran", AnimationObj.ANIMATION_POSITION);
 		// The y keys are -50 * 0.6667 = -33.335 and -80 * 0.6667 = -53.336.
 		mChildTrans.addKeyFrame(new AnimationKey(170,335.3501f,-50*LEAF_SCALE,0.0f));
 		mChildTrans.addKeyFrame(new AnimationKey(260,-100f*LEAF_SCALE,-80*LEAF_SCALE,0.0f));
@@ -142,13 +142,13 @@ public class WindyCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setAlpha(1.0f);
 		mInstance.setScale(LEAF_SCALE, LEAF_SCALE);
 		
-		AnimationObj mChildRoation = new AnimationObj("Leaf01__n2_roation", 0x00010002);
+		AnimationObj mChildRoation = new AnimationObj("Leaf01__n2_roation", AnimationObj.ANIMATION_ANGLE);
 		mChildRoation.addKeyFrame(new AnimationKey(40,0.0f,0.0f,0.0f));
 		mChildRoation.addKeyFrame(new AnimationKey(110,0.0f,0.0f,180f));
 		mInstance.attachAnimationChildbyKeyFrame(mChildRoation);
 		
 		
-		AnimationObj mChildTrans = new AnimationObj("Leaf01__n2_tran", 0x00010000);
+		AnimationObj mChildTrans = new AnimationObj("Leaf01__n2_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(40,376.0188f,-200.01f,0+0.0f));
 		mChildTrans.addKeyFrame(new AnimationKey(110,-200f*LEAF_SCALE,-200.01f,0+0.0f));
 		
@@ -161,13 +161,13 @@ public class WindyCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setAlpha(1.0f);
 		mInstance.setScale(0.7f*LEAF_SCALE,0.7f*LEAF_SCALE);
 		
-		AnimationObj mChildRoation = new AnimationObj("Leaf01_s70_n5_roation", 0x00010002);
+		AnimationObj mChildRoation = new AnimationObj("Leaf01_s70_n5_roation", AnimationObj.ANIMATION_ANGLE);
 		mChildRoation.addKeyFrame(new AnimationKey(90,0.0f,0.0f,0.0f));
 		mChildRoation.addKeyFrame(new AnimationKey(160,0.0f,0.0f,360f));
 		mInstance.attachAnimationChildbyKeyFrame(mChildRoation);
 		
 
-		AnimationObj mChildTrans = new AnimationObj("Leaf01_s70_n5_tran", 0x00010000);
+		AnimationObj mChildTrans = new AnimationObj("Leaf01_s70_n5_tran", AnimationObj.ANIMATION_POSITION);
 		// Both keys have the same y (-20 * 0.6667 = -13.334), so this leaf moves only along x.
 		mChildTrans.addKeyFrame(new AnimationKey(90,358.6846f,-20f*LEAF_SCALE,0.0f));
 		mChildTrans.addKeyFrame(new AnimationKey(160,-100.005f,-20f*LEAF_SCALE,0f));
@@ -180,14 +180,14 @@ public class WindyCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setScale(0.6f*LEAF_SCALE, 0.6f*LEAF_SCALE);
 		mInstance.setAlpha(1.0f);
 		// Rotaion
-		AnimationObj mChildRoation = new AnimationObj("Leaf02_s60_n6_roation", 0x00010002);
+		AnimationObj mChildRoation = new AnimationObj("Leaf02_s60_n6_roation", AnimationObj.ANIMATION_ANGLE);
 		// Starts at 180 instead of 0, so this is a 90-unit change (180 to 270) over 90 ticks.
 		mChildRoation.addKeyFrame(new AnimationKey(90,0.0f,0.0f,180.0f));
 		mChildRoation.addKeyFrame(new AnimationKey(180,0.0f,0.0f,270f));
 		mInstance.attachAnimationChildbyKeyFrame(mChildRoation);
 		
 		// translation
-		AnimationObj mChildTrans = new AnimationObj("Leaf02_s60_n6_tran", 0x00010000);
+		AnimationObj mChildTrans = new AnimationObj("Leaf02_s60_n6_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(90,333.35f,-200.01f,0+0.0f));
 		mChildTrans.addKeyFrame(new AnimationKey(180,-100f*LEAF_SCALE,-180.009f,0+0.0f));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
@@ -234,7 +234,7 @@ public class WindyCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setAlpha(1.0f);
 		
 		// Rotaion
-		AnimationObj mChildRoation = new AnimationObj("Leaf02_s60_k7_roation", 0x00010002);
+		AnimationObj mChildRoation = new AnimationObj("Leaf02_s60_k7_roation", AnimationObj.ANIMATION_ANGLE);
 		mChildRoation.addKeyFrame(new AnimationKey(130,0.0f,0.0f,180f));
 		// 180 * 3 = 540, so the value rises by 360 from its start of 180 over the 120 ticks from
 		// 130 to 250.
@@ -242,7 +242,7 @@ public class WindyCloudComponentClipCharacter extends WeatherBase {
 		mInstance.attachAnimationChildbyKeyFrame(mChildRoation);
 		
 		// translation
-		AnimationObj mChildTrans = new AnimationObj("Leaf02_s60_k7_tran", 0x00010000);
+		AnimationObj mChildTrans = new AnimationObj("Leaf02_s60_k7_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(130,335.3501f,-133.34f,0.0f));
 		mChildTrans.addKeyFrame(new AnimationKey(250,-100f*LEAF_SCALE,-146.674f,0.0f));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
@@ -256,12 +256,12 @@ public class WindyCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setAlpha(1.0f);
 		mInstance.setScale(LEAF_SCALE, LEAF_SCALE);
 		
-		AnimationObj mChildRoation = new AnimationObj("Leaf03_k8_roation", 0x00010002);
+		AnimationObj mChildRoation = new AnimationObj("Leaf03_k8_roation", AnimationObj.ANIMATION_ANGLE);
 		mChildRoation.addKeyFrame(new AnimationKey(170,0.0f,0.0f,0.0f));
 		mChildRoation.addKeyFrame(new AnimationKey(250,0.0f,0.0f,270f));
 		mInstance.attachAnimationChildbyKeyFrame(mChildRoation);
 		
-		AnimationObj mChildTrans = new AnimationObj("Leaf03_k8_tran", 0x00010000);
+		AnimationObj mChildTrans = new AnimationObj("Leaf03_k8_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(170,339.3503f,-266.68f,0+0.0f));
 		mChildTrans.addKeyFrame(new AnimationKey(250,-100f*LEAF_SCALE,-253.34601f,0+0.0f));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
@@ -277,14 +277,14 @@ public class WindyCloudComponentClipCharacter extends WeatherBase {
 		
 		
 		// Rotaion
-		AnimationObj mChildRoation = new AnimationObj("Leaf02_s60_n7_roation", 0x00010002);
+		AnimationObj mChildRoation = new AnimationObj("Leaf02_s60_n7_roation", AnimationObj.ANIMATION_ANGLE);
 		mChildRoation.addKeyFrame(new AnimationKey(60,0.0f,0.0f,180f));
 		mChildRoation.addKeyFrame(new AnimationKey(150,0.0f,0.0f,180f*3f));
 		mInstance.attachAnimationChildbyKeyFrame(mChildRoation);
 		
 		
 		// translation
-		AnimationObj mChildTrans = new AnimationObj("Leaf02_s60_n7_tran", 0x00010000);
+		AnimationObj mChildTrans = new AnimationObj("Leaf02_s60_n7_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(60,335.3501f,-50*LEAF_SCALE,0.0f));
 		// End y is -24 * 0.6667 = -16.0008, higher than the start of -33.335.
 		mChildTrans.addKeyFrame(new AnimationKey(150,-100f*LEAF_SCALE,-24*LEAF_SCALE,0.0f));
@@ -299,12 +299,12 @@ public class WindyCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setScale(LEAF_SCALE, LEAF_SCALE);
 		mInstance.setAlpha(1.0f);
 		
-		AnimationObj mChildRoation = new AnimationObj("Leaf03_m8_roation", 0x00010002);
+		AnimationObj mChildRoation = new AnimationObj("Leaf03_m8_roation", AnimationObj.ANIMATION_ANGLE);
 		mChildRoation.addKeyFrame(new AnimationKey(40,0.0f,0.0f,0.0f));
 		mChildRoation.addKeyFrame(new AnimationKey(90,0.0f,0.0f,270f));
 		mInstance.attachAnimationChildbyKeyFrame(mChildRoation);
 		
-		AnimationObj mChildTrans = new AnimationObj("Leaf03_m8_tran", 0x00010000);
+		AnimationObj mChildTrans = new AnimationObj("Leaf03_m8_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(40,340.017f,-206.677f,0+0.0f));
 		mChildTrans.addKeyFrame(new AnimationKey(90,-100f*LEAF_SCALE,-213.344f,0+0.0f));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
@@ -318,13 +318,13 @@ public class WindyCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setAlpha(1.0f);
 		
 		// Rotaion
-		AnimationObj mChildRoation = new AnimationObj("Leaf02_s60_n7_roation", 0x00010002);
+		AnimationObj mChildRoation = new AnimationObj("Leaf02_s60_n7_roation", AnimationObj.ANIMATION_ANGLE);
 		mChildRoation.addKeyFrame(new AnimationKey(115,0.0f,0.0f,180f));
 		mChildRoation.addKeyFrame(new AnimationKey(194,0.0f,0.0f,180f*3f));
 		mInstance.attachAnimationChildbyKeyFrame(mChildRoation);
 		
 		// translation
-		AnimationObj mChildTrans = new AnimationObj("Leaf02_s60_n7_tran", 0x00010000);
+		AnimationObj mChildTrans = new AnimationObj("Leaf02_s60_n7_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(115,335.3501f,-146.674f,0.0f));
 		mChildTrans.addKeyFrame(new AnimationKey(194,-100f*LEAF_SCALE,-146.674f,0.0f));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
@@ -338,12 +338,12 @@ public class WindyCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setAlpha(1.0f);
 		mInstance.setScale(LEAF_SCALE, LEAF_SCALE);
 		
-		AnimationObj mChildRoation = new AnimationObj("Leaf03_n8_roation", 0x00010002);
+		AnimationObj mChildRoation = new AnimationObj("Leaf03_n8_roation", AnimationObj.ANIMATION_ANGLE);
 		mChildRoation.addKeyFrame(new AnimationKey(140,0.0f,0.0f,0.0f));
 		mChildRoation.addKeyFrame(new AnimationKey(180,0.0f,0.0f,270f));
 		mInstance.attachAnimationChildbyKeyFrame(mChildRoation);
 		
-		AnimationObj mChildTrans = new AnimationObj("Leaf03_n8_tran", 0x00010000);
+		AnimationObj mChildTrans = new AnimationObj("Leaf03_n8_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(140,338.6836f,-260.013f,0+0.0f));
 		mChildTrans.addKeyFrame(new AnimationKey(180,-100f*LEAF_SCALE,-294.0147f,0+0.0f));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
@@ -356,12 +356,12 @@ public class WindyCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setAlpha(1.0f);
 		mInstance.setScale(LEAF_SCALE, LEAF_SCALE);
 		
-		AnimationObj mChildRoation = new AnimationObj("Leaf04_m3_roation", 0x00010002);
+		AnimationObj mChildRoation = new AnimationObj("Leaf04_m3_roation", AnimationObj.ANIMATION_ANGLE);
 		mChildRoation.addKeyFrame(new AnimationKey(110,0.0f,0.0f,0.0f));
 		mChildRoation.addKeyFrame(new AnimationKey(190,0.0f,0.0f,360f));
 		mInstance.attachAnimationChildbyKeyFrame(mChildRoation);
 		
-		AnimationObj mChildTrans = new AnimationObj("Leaf04_m3_tran", 0x00010000);
+		AnimationObj mChildTrans = new AnimationObj("Leaf04_m3_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(110,335.3501f,-133.34f,0+0.0f));
 		mChildTrans.addKeyFrame(new AnimationKey(190,-50f*LEAF_SCALE,-116.0058f,0+0.0f));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
@@ -374,12 +374,12 @@ public class WindyCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setScale(LEAF_SCALE, LEAF_SCALE);
 		
 		
-		AnimationObj mChildRoation = new AnimationObj("Leaf04_m4_roation", 0x00010002);
+		AnimationObj mChildRoation = new AnimationObj("Leaf04_m4_roation", AnimationObj.ANIMATION_ANGLE);
 		mChildRoation.addKeyFrame(new AnimationKey(180,0.0f,0.0f,0.0f));
 		mChildRoation.addKeyFrame(new AnimationKey(240,0.0f,0.0f,270f));
 		mInstance.attachAnimationChildbyKeyFrame(mChildRoation);
 		
-		AnimationObj mChildTrans = new AnimationObj("Leaf04_m4_tran", 0x00010000);
+		AnimationObj mChildTrans = new AnimationObj("Leaf04_m4_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(180,335.3501f,-150.0f,0+0.0f));
 		mChildTrans.addKeyFrame(new AnimationKey(240,-50f*LEAF_SCALE,-150.0f,0+0.0f));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
@@ -392,12 +392,12 @@ public class WindyCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setAlpha(1.0f);
 		mInstance.setScale(LEAF_SCALE, LEAF_SCALE);
 		
-		AnimationObj mChildRoation = new AnimationObj("Leaf04_m1_roation", 0x00010002);
+		AnimationObj mChildRoation = new AnimationObj("Leaf04_m1_roation", AnimationObj.ANIMATION_ANGLE);
 		mChildRoation.addKeyFrame(new AnimationKey(110,0.0f,0.0f,0.0f));
 		mChildRoation.addKeyFrame(new AnimationKey(170,0.0f,0.0f,270f));
 		mInstance.attachAnimationChildbyKeyFrame(mChildRoation);
 		
-		AnimationObj mChildTrans = new AnimationObj("Leaf04_m1_tran", 0x00010000);
+		AnimationObj mChildTrans = new AnimationObj("Leaf04_m1_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(110,335.3501f,-193.343f,0+0.0f));
 		mChildTrans.addKeyFrame(new AnimationKey(170,-50f*LEAF_SCALE,-180.009f,0+0.0f));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
@@ -410,11 +410,11 @@ public class WindyCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setScale(LEAF_SCALE, LEAF_SCALE);
 		
 		
-		AnimationObj mChildRoation = new AnimationObj("Leaf04_n3_roation", 0x00010002);
+		AnimationObj mChildRoation = new AnimationObj("Leaf04_n3_roation", AnimationObj.ANIMATION_ANGLE);
 		mChildRoation.addKeyFrame(new AnimationKey(50,0.0f,0.0f,0.0f));
 		mChildRoation.addKeyFrame(new AnimationKey(110,0.0f,0.0f,360f));
 		mInstance.attachAnimationChildbyKeyFrame(mChildRoation);		
-		AnimationObj mChildTrans = new AnimationObj("Leaf04_n3_tran", 0x00010000);
+		AnimationObj mChildTrans = new AnimationObj("Leaf04_n3_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(50,335.3501f,-333.35f,0+0.0f));
 		mChildTrans.addKeyFrame(new AnimationKey(110,-50f*LEAF_SCALE,-316.0158f,0+0.0f));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);		
@@ -429,11 +429,11 @@ public class WindyCloudComponentClipCharacter extends WeatherBase {
 		
 		
 		// These animation names repeat the ones in onCreateLeaf04_n1.
-		AnimationObj mChildRoation = new AnimationObj("Leaf04_n1_roation", 0x00010002);
+		AnimationObj mChildRoation = new AnimationObj("Leaf04_n1_roation", AnimationObj.ANIMATION_ANGLE);
 		mChildRoation.addKeyFrame(new AnimationKey(80,0.0f,0.0f,0.0f));
 		mChildRoation.addKeyFrame(new AnimationKey(160,0.0f,0.0f,270f));
 		mInstance.attachAnimationChildbyKeyFrame(mChildRoation);		
-		AnimationObj mChildTrans = new AnimationObj("Leaf04_n1_tran", 0x00010000);
+		AnimationObj mChildTrans = new AnimationObj("Leaf04_n1_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(80,335.3501f,-333.35f,0+0.0f));
 		mChildTrans.addKeyFrame(new AnimationKey(160,-50f*LEAF_SCALE,-326.683f,0+0.0f));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);		
@@ -446,11 +446,11 @@ public class WindyCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setScale(LEAF_SCALE, LEAF_SCALE);
 		
 		
-		AnimationObj mChildRoation = new AnimationObj("Leaf04_n1_roation", 0x00010002);
+		AnimationObj mChildRoation = new AnimationObj("Leaf04_n1_roation", AnimationObj.ANIMATION_ANGLE);
 		mChildRoation.addKeyFrame(new AnimationKey(10,0.0f,0.0f,0.0f));
 		mChildRoation.addKeyFrame(new AnimationKey(50,0.0f,0.0f,270f));
 		mInstance.attachAnimationChildbyKeyFrame(mChildRoation);		
-		AnimationObj mChildTrans = new AnimationObj("Leaf04_n1_tran", 0x00010000);
+		AnimationObj mChildTrans = new AnimationObj("Leaf04_n1_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(10,335.3501f,-260.013f,0+0.0f));
 		mChildTrans.addKeyFrame(new AnimationKey(50,-50f*LEAF_SCALE,-240.01201f,0+0.0f));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);		
@@ -522,13 +522,13 @@ public class WindyCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setAlpha(0.0f);
 		
 		///Trans
-		AnimationObj mChildTrans = new AnimationObj("windy01_tran", 0x00010000);
+		AnimationObj mChildTrans = new AnimationObj("windy01_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(107,230.0f,-200f,0+0.0f));
 		mChildTrans.addKeyFrame(new AnimationKey(257,0.0f,-200f,0+0.0f));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 		
 		///alpha
-		AnimationObj mChildAlpha = new AnimationObj("windy01_alpha", 0x00000007);
+		AnimationObj mChildAlpha = new AnimationObj("windy01_alpha", AnimationObj.ANIMATION_ALPHA);
 		mChildAlpha.addKeyFrame(new AnimationKey(107,0.0f));
 		mChildAlpha.addKeyFrame(new AnimationKey(167,1.0f));
 		mChildAlpha.addKeyFrame(new AnimationKey(257,0f));
@@ -543,14 +543,14 @@ public class WindyCloudComponentClipCharacter extends WeatherBase {
 	private WeatherInstance onCreatewindy02_3() {
 		WeatherInstance mInstance = onWindy2("windy02_3");
 		
-		AnimationObj mChildTrans = new AnimationObj("windy02_3_tran", 0x00010000);
+		AnimationObj mChildTrans = new AnimationObj("windy02_3_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(130,160.0f,-100f,0+0.0f));
 		mChildTrans.addKeyFrame(new AnimationKey(260,-120.0f,-100f,0+0.0f));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 		
 				
 		///alpha
-		AnimationObj mChildAlpha = new AnimationObj("windy02_3_alpha", 0x00000007);
+		AnimationObj mChildAlpha = new AnimationObj("windy02_3_alpha", AnimationObj.ANIMATION_ALPHA);
 		mChildAlpha.addKeyFrame(new AnimationKey(130,0.0f));
 		mChildAlpha.addKeyFrame(new AnimationKey(190,0.90f));
 		mChildAlpha.addKeyFrame(new AnimationKey(260,0f));
@@ -571,7 +571,7 @@ public class WindyCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setAlpha(1.0f);
 		
         // windy02_1 and windy02_2 both name their animations "windy02_tran" and "windy02_alpha".
-        AnimationObj mChildTrans = new AnimationObj("windy02_tran", 0x00010000);
+        AnimationObj mChildTrans = new AnimationObj("windy02_tran", AnimationObj.ANIMATION_POSITION);
         mChildTrans.addKeyFrame(new AnimationKey(40,80.0f,-300f,0+0.0f));
         mChildTrans.addKeyFrame(new AnimationKey(230,-180.0f,-300f,0+0.0f));
         mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
@@ -579,7 +579,7 @@ public class WindyCloudComponentClipCharacter extends WeatherBase {
         
         
         ///alpha
-        AnimationObj mChildAlpha = new AnimationObj("windy02_alpha", 0x00000007);
+        AnimationObj mChildAlpha = new AnimationObj("windy02_alpha", AnimationObj.ANIMATION_ALPHA);
         mChildAlpha.addKeyFrame(new AnimationKey(0,0.0f));
         mChildAlpha.addKeyFrame(new AnimationKey(100,1.0f));
         mChildAlpha.addKeyFrame(new AnimationKey(230,0.0f));
@@ -596,13 +596,13 @@ public class WindyCloudComponentClipCharacter extends WeatherBase {
 		mInstance.setScale(1.8f,1.0f);
 		mInstance.setPosition(230, -50, 0);
 		
-        AnimationObj mChildTrans = new AnimationObj("windy02_tran", 0x00010000);
+        AnimationObj mChildTrans = new AnimationObj("windy02_tran", AnimationObj.ANIMATION_POSITION);
         mChildTrans.addKeyFrame(new AnimationKey(21,226.0f,-180f,0+0.0f));
         mChildTrans.addKeyFrame(new AnimationKey(211,-170.0f,-180f,0+0.0f));
         mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
         
         ///alpha
-        AnimationObj mChildAlpha = new AnimationObj("windy02_alpha", 0x00000007);
+        AnimationObj mChildAlpha = new AnimationObj("windy02_alpha", AnimationObj.ANIMATION_ALPHA);
         mChildAlpha.addKeyFrame(new AnimationKey(21,0.0f));
         mChildAlpha.addKeyFrame(new AnimationKey(81,0.75f));
         mChildAlpha.addKeyFrame(new AnimationKey(211,0.0f));
