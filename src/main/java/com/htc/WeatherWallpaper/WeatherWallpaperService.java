@@ -136,7 +136,6 @@ public class WeatherWallpaperService extends Service {
             // When given, iconInfo must hold at least x, y, width and height. Without it the icon
             // geometry is all zeros.
             int[] iconPos = intent.getIntArrayExtra("iconInfo");
-            intent.getStringExtra("demo");
             if (mDebug) {
                 Log.d (TAG,"onStartCommand , condition = " + id);
             }
@@ -285,7 +284,7 @@ public class WeatherWallpaperService extends Service {
     	            // Time-based stepping. With mSpace 33 and mAddFrameNumber 0.99, a 66 ms gap
     	            // advances 1.98 frames. On the first frame mPreDrawTime was just set to
     	            // curTime, so the gap is 0.
-    	            mCurFrame += ((float)diff/(float)mSpace) * mAddFrameNumber;
+    	            mCurFrame += ((float)diff/mSpace) * mAddFrameNumber;
     	            if(mDebug){
     	            	diff_sleep = ( System.currentTimeMillis() - mKeepTime);
     	               mKeepTime1 =  System.currentTimeMillis();
@@ -319,7 +318,6 @@ public class WeatherWallpaperService extends Service {
             		else
             			mCurFrame += 1.5f;
             		if (mPreDrawTime > 0){
-            			long l = (curTime-mPreDrawTime);
             			long diff = (System.currentTimeMillis()-mPreDrawTime);
             			if(diff < mSpace){
             				try{
@@ -623,7 +621,7 @@ public class WeatherWallpaperService extends Service {
         if(mPlayByTime){
         	// Needs getFrameNumber() above zero, or this integer division throws. For example, 10
         	// s over 300 frames gives 33 ms per frame, and 600 frames gives 16 ms.
-        	int countSapce = (int)(1000 * playDuration / mFrameNumber);
+        	int countSapce = 1000 * playDuration / mFrameNumber;
         	// mSpace only ever grows and is never reset, so a slow animation raises the frame
         	// interval for every later animation in this service.
         	if(mSpace < countSapce)

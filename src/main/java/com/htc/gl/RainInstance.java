@@ -79,7 +79,7 @@ public class RainInstance extends Instance {
      */
     public void updateByKeyFrame(float key) {
         // rain animates on whole frames only
-        float tempFrame = (float) ((int) key);
+        float tempFrame = (int) key;
         synchronized (sLock) {
             for (int i = 0; i < mRainAnimObjNumber; i++) {
                 mRainAnimObj[i].update(tempFrame);
@@ -101,7 +101,7 @@ public class RainInstance extends Instance {
 
             gl.glTexCoordPointer(2, GL10.GL_FIXED, 0, mTextureBuffer);
             for (int i = 0; i < mRainAnimObjNumber; i++) {
-                playObj = (RainAnimObj) mRainAnimObj[i];
+                playObj = mRainAnimObj[i];
                 // Drops are tinted white with faded alpha; unlike sleet and snow, nearly
                 // transparent drops are still drawn.
                 gl.glColor4f(1.0f, 1.0f, 1.0f, playObj.mAlphavalue * mParent_Alpha);

@@ -47,7 +47,7 @@ public class SpaceInstance extends Instance {
         synchronized (sLock) {
             if (m_Children != null) {
                 for (int i = 0; i < m_Children.size(); i++) {
-                    ((Instance) m_Children.elementAt(i)).updateByKeyFrame(onetime);
+                    m_Children.elementAt(i).updateByKeyFrame(onetime);
                 }
             }
         }
@@ -69,7 +69,7 @@ public class SpaceInstance extends Instance {
 
         if (m_Children != null) {
             for (int i = 0; i < m_Children.size(); i++) {
-                ((Instance) m_Children.elementAt(i)).draw(gl);
+                m_Children.elementAt(i).draw(gl);
             }
         }
     }

@@ -254,7 +254,7 @@ public class WeatherInstance extends Instance {
         mStartAnimationTime = System.currentTimeMillis();
         if (m_Children != null) {
             for (int i = 0; i < m_Children.size(); i++) {
-                ((Instance) m_Children.elementAt(i)).startAnimation();
+                m_Children.elementAt(i).startAnimation();
             }
         }
     }
@@ -285,7 +285,7 @@ public class WeatherInstance extends Instance {
             if (isUpdateChild) {
                 if (m_Children != null) {
                     for (int i = 0; i < m_Children.size(); i++) {
-                        ((Instance) m_Children.elementAt(i)).update();
+                        m_Children.elementAt(i).update();
                     }
                 }
             }
@@ -310,7 +310,7 @@ public class WeatherInstance extends Instance {
             if (isUpdateChild) {
                 if (m_Children != null) {
                     for (int i = 0; i < m_Children.size(); i++) {
-                        ((Instance) m_Children.elementAt(i)).update(onetime);
+                        m_Children.elementAt(i).update(onetime);
                     }
                 }
             }
@@ -389,7 +389,7 @@ public class WeatherInstance extends Instance {
             if (isUpdateChild) {
                 if (m_Children != null) {
                     for (int i = 0; i < m_Children.size(); i++) {
-                        ((Instance) m_Children.elementAt(i)).updateByKeyFrame(time);
+                        m_Children.elementAt(i).updateByKeyFrame(time);
                     }
                 }
             }
@@ -546,7 +546,7 @@ public class WeatherInstance extends Instance {
         if (m_Children != null) {
             for (int i = 0; i < m_Children.size(); i++) {
 
-                mTempInstance = (Instance) m_Children.elementAt(i);
+                mTempInstance = m_Children.elementAt(i);
                 // Only WeatherInstance children are visited. Their subtrees are skipped for any
                 // other Instance type.
                 if (mTempInstance instanceof WeatherInstance) {
@@ -598,12 +598,12 @@ public class WeatherInstance extends Instance {
             // and angles add, scales multiply, and alpha is combined, before each child draws.
             if (m_Children != null) {
                 for (int i = 0; i < m_Children.size(); i++) {
-                    ((Instance) m_Children.elementAt(i)).setAlphaByParent(mParent_Alpha * mAlphavalue);
-                    ((Instance) m_Children.elementAt(i)).setPositionByParent(mXvalue, mYvalue, mZvalue);
-                    ((Instance) m_Children.elementAt(i)).setAngleByParent(mAngle_Xvalue, mAngle_Yvalue,
+                    m_Children.elementAt(i).setAlphaByParent(mParent_Alpha * mAlphavalue);
+                    m_Children.elementAt(i).setPositionByParent(mXvalue, mYvalue, mZvalue);
+                    m_Children.elementAt(i).setAngleByParent(mAngle_Xvalue, mAngle_Yvalue,
                             mAngle_Zvalue);
-                    ((Instance) m_Children.elementAt(i)).setScaleByParent(mScale_Xvalue, mScale_Yvalue, 1);
-                    ((Instance) m_Children.elementAt(i)).draw(gl);
+                    m_Children.elementAt(i).setScaleByParent(mScale_Xvalue, mScale_Yvalue, 1);
+                    m_Children.elementAt(i).draw(gl);
                 }
             }
             // Parent alpha and parent offsets last one frame. Because resetTempValue also drops

@@ -75,8 +75,7 @@ public class CloudyComponentClipCharacter extends WeatherBase {
      */
     @Override
     public WeatherInstance getObjAnimation() {
-        WeatherInstance background = super.getObjAnimation();
-        return background;
+        return super.getObjAnimation();
     }
 
     /**

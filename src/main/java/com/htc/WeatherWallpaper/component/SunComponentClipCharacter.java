@@ -36,15 +36,15 @@ public class SunComponentClipCharacter extends WeatherBase {
                 mMaterial_lens_flare2.setTextureByResId(pHtcContext,com.htc.R.drawable.s_hero_lens_flare2);
             }
         }
-        catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+        catch (PackageManager.NameNotFoundException e) {
             if (local3DLOGV)
             {
                 Log.e(TAG, "!! can not find resource from com.htc");
             }
         }
-        catch (Resources.NotFoundException pExNotFoundException)
+        catch (Resources.NotFoundException e)
         {
-            pExNotFoundException.printStackTrace();
+            e.printStackTrace();
         }
     }
     
@@ -53,8 +53,7 @@ public class SunComponentClipCharacter extends WeatherBase {
      */
     @Override
     protected WeatherInstance getFrontGroup() {
-        WeatherInstance frontGroup = null;
-        return frontGroup;
+        return null;
     }
     
     /**

@@ -122,15 +122,12 @@ public abstract class WeatherBase extends AnimaAdaper{
 	}
 	public void setMiddleBitmap(Context mContext, int id_res,int pos_x, int pos_y, int size_w, int size_h){
 		Material mMaterial = new Material();
-		Bitmap mBitmap = null;
-		mBitmap = BitmapFactory.decodeResource(mContext.getResources(), id_res);
+		Bitmap mBitmap = BitmapFactory.decodeResource(mContext.getResources(), id_res);
 		Face mface = new Face();
 		// Textures are padded to power-of-two sizes. A 300x200 bitmap becomes 512x256, and the
 		// face UV is cut to 300/512 by 200/256 so only the original pixels show.
 		int w2 = onPw2(mBitmap.getWidth());
 		int h2 = onPw2(mBitmap.getHeight());
-		int org_with = mBitmap.getWidth();
-		int org_height = mBitmap.getWidth();
 		float scale_x = (float)mBitmap.getWidth() / w2;
 		float scale_y = (float)mBitmap.getHeight() / h2;
 		if(local3DLOGV)Log.d("Haolang",
@@ -215,7 +212,7 @@ public abstract class WeatherBase extends AnimaAdaper{
 			// later.
 			if(w2 != mBitmap.getWidth() || h2 != mBitmap.getHeight()){
 				mIsKeepImageBitmap = true;
-				face.setUV(0, 0, (float)mBitmap.getWidth()/(float)w2, (float)mBitmap.getHeight()/(float)h2);
+				face.setUV(0, 0, (float)mBitmap.getWidth()/w2, (float)mBitmap.getHeight()/h2);
 				mBitmap = changeBitmapTopw2(mBitmap, w2, h2);
 				mKeepBitmap = mBitmap;
 				if(local3DLOGV)Log.d("Haolang", "setMiddleBitmap , getBitmap pw2 , t = " + (System.currentTimeMillis() - mTimer));
@@ -330,26 +327,20 @@ public abstract class WeatherBase extends AnimaAdaper{
 	     Bitmap out_bitmap = null;
 	      //create the new blank bitmap
 	    if(mBitmap != null){
-	    	try {
-	    		out_bitmap= Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-	            //create a canvas to draw the new image
-	            Canvas mCanvas=new Canvas();
-	            Paint mCoverPaint = new Paint();
-	                       
-	            mCoverPaint.setFilterBitmap(true);
-	            mCoverPaint.setDither(true);
-	                       
-	            //set the bitmap you want to draw
-	            mCanvas.setBitmap(out_bitmap);
-	            Rect rect = new Rect(0,0, mBitmap.getWidth(), mBitmap.getHeight());
-	           //draw the source at its original size into the top-left corner
-	            
-	            mCanvas.drawBitmap( mBitmap, null, rect, mCoverPaint);
-	                       
-			} catch (Throwable e) {
-			throw e;
-			}
+	    	out_bitmap= Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+	        //create a canvas to draw the new image
+	        Canvas mCanvas=new Canvas();
+	        Paint mCoverPaint = new Paint();
 
+	        mCoverPaint.setFilterBitmap(true);
+	        mCoverPaint.setDither(true);
+
+	        //set the bitmap you want to draw
+	        mCanvas.setBitmap(out_bitmap);
+	        Rect rect = new Rect(0,0, mBitmap.getWidth(), mBitmap.getHeight());
+	       //draw the source at its original size into the top-left corner
+
+	        mCanvas.drawBitmap( mBitmap, null, rect, mCoverPaint);
 	    }
 	     return out_bitmap; //null if the input was null
 	    }

@@ -93,7 +93,7 @@ public class AnimationObj {
 				mOutputValue = mEndValue;
 			}
 		}else{
-			float difftime = (float)(Time-mStartTime);
+			float difftime = Time-mStartTime;
 			mOutputValue = onCount(difftime,mDirection,mStartValue,mEndValue);
 		}
 		
