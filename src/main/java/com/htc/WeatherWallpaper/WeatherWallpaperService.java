@@ -113,7 +113,8 @@ public class WeatherWallpaperService extends Service {
             	if (local3DLOGV) Log.i(TAG, "Create");
                 WindowManager wm = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
                 Display dpy = wm.getDefaultDisplay();
-                WindowManager.LayoutParams wlp = new WindowManager.LayoutParams(dpy.getWidth(), dpy.getHeight() - 1, 100, 24, PixelFormat.TRANSLUCENT);
+                WindowManager.LayoutParams wlp = new WindowManager.LayoutParams(dpy.getWidth(), dpy.getHeight() - 1, 100,
+                        WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, PixelFormat.TRANSLUCENT);
                 wlp.setTitle("Weather wallpaper surface");
                 
                 mSurfaceView = new GLSurfaceView(getApplicationContext());

@@ -113,9 +113,8 @@ public class MoonComponentClipCharacter extends WeatherBase{
 		mInstance.setSize(256, 86);
 		if (local3DLOGV)
 			Log.d("WallpaperDev", "Moon , mCenter_y = " + mCenter_y);
-		// For posX 200 this gives x 248 and y mCenter_y - 43. The -80 and +30 repeat SHIFT_X and
-		// SHIFT_Y as literals, so editing those constants does not move the mirage.
-		mInstance.setPosition(posX + 128 - 80, mCenter_y - 68 + 30 - 5, 0);
+		// For posX 200 this gives x 248 and y mCenter_y - 43.
+		mInstance.setPosition(posX + 128 + SHIFT_X, mCenter_y - 68 + SHIFT_Y - 5, 0);
 		return mInstance;
 	}
 	

@@ -142,8 +142,8 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 
 	private WeatherInstance onCreateraindrop_25() {
 		WeatherInstance mInstance = onraindrop_small("raindrop_25");
-		// 0.667f * 0.8f is about 0.534, smaller than the 0.667f drops.
-		mInstance.setScale(0.667f * 0.8f, 0.667f * 0.8f);
+		// RAINSCALE * 0.8f is about 0.534, smaller than the RAINSCALE drops.
+		mInstance.setScale(RAINSCALE * 0.8f, RAINSCALE * 0.8f);
 		mInstance.setAlpha(1);
 		// Each fall lasts 40 frames, from y 54 to -500. The key one frame later puts the drop back
 		// at 54, so it restarts instead of sliding up. With the 118 offset this drop falls over
@@ -162,7 +162,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 		// Each small drop sets the same scale on its own instance and in its mRainInstance slot;
 		// keep the two values equal.
-		mRainInstance.setScaleinObj(24, 0.667f * 0.8f, 0.667f * 0.8f);
+		mRainInstance.setScaleinObj(24, RAINSCALE * 0.8f, RAINSCALE * 0.8f);
 		mRainInstance.setTranslationAnimObj(24, mChildTrans);
 		return mInstance;
 	}
@@ -170,7 +170,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 	private WeatherInstance onCreateraindrop_24() {
 		WeatherInstance mInstance = onraindrop_small("raindrop_24");
 		mInstance.setAlpha(1);
-		mInstance.setScale(0.667f, 0.667f);
+		mInstance.setScale(RAINSCALE, RAINSCALE);
 		AnimationObj mChildTrans = new AnimationObj("raindrop_24_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(118 + 12, 146, 54, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(118 + 52, 146, -500, 0));
@@ -183,7 +183,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mChildTrans.addKeyFrame(new AnimationKey(118 + 176, 146, 54, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(118 + 216, 146, -500, 0));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
-		mRainInstance.setScaleinObj(23, 0.667f, 0.667f);
+		mRainInstance.setScaleinObj(23, RAINSCALE, RAINSCALE);
 		mRainInstance.setTranslationAnimObj(23, mChildTrans);
 		return mInstance;
 	}
@@ -191,7 +191,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 	private WeatherInstance onCreateraindrop_23() {
 		WeatherInstance mInstance = onraindrop_small("raindrop_23");
 		mInstance.setAlpha(1);
-		mInstance.setScale(0.667f, 0.667f);
+		mInstance.setScale(RAINSCALE, RAINSCALE);
 		AnimationObj mChildTrans = new AnimationObj("raindrop_23_tran", AnimationObj.ANIMATION_POSITION);
 		// This drop uses absolute frames with no 118 offset. It makes six 40-frame falls from 120
 		// to 365, each restarting one frame after the last.
@@ -209,7 +209,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mChildTrans.addKeyFrame(new AnimationKey(365, 7, -500, 0));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		mRainInstance.setScaleinObj(22, 0.667f, 0.667f);
+		mRainInstance.setScaleinObj(22, RAINSCALE, RAINSCALE);
 		mRainInstance.setTranslationAnimObj(22, mChildTrans);
 
 		return mInstance;
@@ -218,7 +218,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 	private WeatherInstance onCreateraindrop_22() {
 		WeatherInstance mInstance = onraindrop_small("raindrop_22");
 		mInstance.setAlpha(1);
-		mInstance.setScale(0.667f, 0.667f);
+		mInstance.setScale(RAINSCALE, RAINSCALE);
 
 		AnimationObj mChildTrans = new AnimationObj("raindrop_22_tran", AnimationObj.ANIMATION_POSITION);
 		// There is only one fall here, 272 to 360, which is 88 frames, so this drop moves more
@@ -227,7 +227,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mChildTrans.addKeyFrame(new AnimationKey(154 + 206, 300, -500, 0));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		mRainInstance.setScaleinObj(21, 0.667f, 0.667f);
+		mRainInstance.setScaleinObj(21, RAINSCALE, RAINSCALE);
 		mRainInstance.setTranslationAnimObj(21, mChildTrans);
 		return mInstance;
 	}
@@ -235,7 +235,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 	private WeatherInstance onCreateraindrop_21() {
 		WeatherInstance mInstance = onraindrop_small("raindrop_21");
 		mInstance.setAlpha(1);
-		mInstance.setScale(0.667f, 0.667f);
+		mInstance.setScale(RAINSCALE, RAINSCALE);
 		AnimationObj mChildTrans = new AnimationObj("raindrop_21_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(145 + 118, 60, 54, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(195 + 118, 60, -500, 0));
@@ -243,7 +243,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mChildTrans.addKeyFrame(new AnimationKey(261 + 118, 60, -500, 0));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		mRainInstance.setScaleinObj(20, 0.667f, 0.667f);
+		mRainInstance.setScaleinObj(20, RAINSCALE, RAINSCALE);
 		mRainInstance.setTranslationAnimObj(20, mChildTrans);
 
 		return mInstance;
@@ -251,14 +251,14 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 
 	private WeatherInstance onCreateraindrop_20() {
 		WeatherInstance mInstance = onraindrop_small("raindrop_20");
-		mInstance.setScale(0.667f * 0.8f, 0.667f * 0.8f);
+		mInstance.setScale(RAINSCALE * 0.8f, RAINSCALE * 0.8f);
 		mInstance.setAlpha(1);
 		AnimationObj mChildTrans = new AnimationObj("raindrop_20_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(142 + 118, 120, 54, 0));
 		mChildTrans.addKeyFrame(new AnimationKey(212 + 118, 120, -500, 0));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		mRainInstance.setScaleinObj(19, 0.667f * 0.8f, 0.667f * 0.8f);
+		mRainInstance.setScaleinObj(19, RAINSCALE * 0.8f, RAINSCALE * 0.8f);
 		mRainInstance.setTranslationAnimObj(19, mChildTrans);
 
 		return mInstance;
@@ -266,7 +266,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 
 	private WeatherInstance onCreateraindrop_19() {
 		WeatherInstance mInstance = onraindrop_small("raindrop_19");
-		mInstance.setScale(0.667f * 0.8f, 0.667f * 0.8f);
+		mInstance.setScale(RAINSCALE * 0.8f, RAINSCALE * 0.8f);
 		mInstance.setAlpha(1);
 		AnimationObj mChildTrans = new AnimationObj("raindrop_19_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(132 + 118, 20, 54, 0));
@@ -275,7 +275,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mChildTrans.addKeyFrame(new AnimationKey(251 + 118, 20, -500, 0));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		mRainInstance.setScaleinObj(18, 0.667f * 0.8f, 0.667f * 0.8f);
+		mRainInstance.setScaleinObj(18, RAINSCALE * 0.8f, RAINSCALE * 0.8f);
 		mRainInstance.setTranslationAnimObj(18, mChildTrans);
 
 		return mInstance;
@@ -283,7 +283,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 
 	private WeatherInstance onCreateraindrop_18() {
 		WeatherInstance mInstance = onraindrop_small("raindrop_18");
-		mInstance.setScale(0.667f, 0.667f);
+		mInstance.setScale(RAINSCALE, RAINSCALE);
 		mInstance.setAlpha(1);
 
 		AnimationObj mChildTrans = new AnimationObj("raindrop_18_tran", AnimationObj.ANIMATION_POSITION);
@@ -294,14 +294,14 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		mRainInstance.setScaleinObj(17, 0.667f, 0.667f);
+		mRainInstance.setScaleinObj(17, RAINSCALE, RAINSCALE);
 		mRainInstance.setTranslationAnimObj(17, mChildTrans);
 		return mInstance;
 	}
 
 	private WeatherInstance onCreateraindrop_17() {
 		WeatherInstance mInstance = onraindrop_small("raindrop_17");
-		mInstance.setScale(0.667f, 0.667f);
+		mInstance.setScale(RAINSCALE, RAINSCALE);
 		mInstance.setAlpha(1);
 
 		AnimationObj mChildTrans = new AnimationObj("raindrop_17_tran", AnimationObj.ANIMATION_POSITION);
@@ -311,14 +311,14 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mChildTrans.addKeyFrame(new AnimationKey(212 + 118, 266, -500, 0));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		mRainInstance.setScaleinObj(16, 0.667f, 0.667f);
+		mRainInstance.setScaleinObj(16, RAINSCALE, RAINSCALE);
 		mRainInstance.setTranslationAnimObj(16, mChildTrans);
 		return mInstance;
 	}
 
 	private WeatherInstance onCreateraindrop_16() {
 		WeatherInstance mInstance = onraindrop_small("raindrop_16");
-		mInstance.setScale(0.667f * 0.8f, 0.667f * 0.8f);
+		mInstance.setScale(RAINSCALE * 0.8f, RAINSCALE * 0.8f);
 		mInstance.setAlpha(1);
 
 		AnimationObj mChildTrans = new AnimationObj("raindrop_16_tran", AnimationObj.ANIMATION_POSITION);
@@ -328,14 +328,14 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mChildTrans.addKeyFrame(new AnimationKey(226 + 118, 200, -500, 0));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		mRainInstance.setScaleinObj(15, 0.667f * 0.8f, 0.667f * 0.8f);
+		mRainInstance.setScaleinObj(15, RAINSCALE * 0.8f, RAINSCALE * 0.8f);
 		mRainInstance.setTranslationAnimObj(15, mChildTrans);
 		return mInstance;
 	}
 
 	private WeatherInstance onCreateraindrop_15() {
 		WeatherInstance mInstance = onraindrop_small("raindrop_15");
-		mInstance.setScale(0.667f, 0.667f);
+		mInstance.setScale(RAINSCALE, RAINSCALE);
 		mInstance.setAlpha(1);
 
 		AnimationObj mChildTrans = new AnimationObj("raindrop_15_tran", AnimationObj.ANIMATION_POSITION);
@@ -345,14 +345,14 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mChildTrans.addKeyFrame(new AnimationKey(232 + 118, 193, -500, 0));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		mRainInstance.setScaleinObj(14, 0.667f, 0.667f);
+		mRainInstance.setScaleinObj(14, RAINSCALE, RAINSCALE);
 		mRainInstance.setTranslationAnimObj(14, mChildTrans);
 		return mInstance;
 	}
 
 	private WeatherInstance onCreateraindrop_14() {
 		WeatherInstance mInstance = onraindrop_small("raindrop_14");
-		mInstance.setScale(0.667f, 0.667f);
+		mInstance.setScale(RAINSCALE, RAINSCALE);
 		mInstance.setAlpha(1);
 
 		AnimationObj mChildTrans = new AnimationObj("raindrop_14_tran", AnimationObj.ANIMATION_POSITION);
@@ -362,14 +362,14 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mChildTrans.addKeyFrame(new AnimationKey(252 + 118, 53, -500, 0));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		mRainInstance.setScaleinObj(13, 0.667f, 0.667f);
+		mRainInstance.setScaleinObj(13, RAINSCALE, RAINSCALE);
 		mRainInstance.setTranslationAnimObj(13, mChildTrans);
 		return mInstance;
 	}
 
 	private WeatherInstance onCreateraindrop_13() {
 		WeatherInstance mInstance = onraindrop_small("raindrop_13");
-		mInstance.setScale(0.667f, 0.667f);
+		mInstance.setScale(RAINSCALE, RAINSCALE);
 		mInstance.setAlpha(1);
 
 		AnimationObj mChildTrans = new AnimationObj("raindrop_13_tran", AnimationObj.ANIMATION_POSITION);
@@ -379,14 +379,14 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mChildTrans.addKeyFrame(new AnimationKey(195 + 118, 40, -500, 0));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		mRainInstance.setScaleinObj(12, 0.667f, 0.667f);
+		mRainInstance.setScaleinObj(12, RAINSCALE, RAINSCALE);
 		mRainInstance.setTranslationAnimObj(12, mChildTrans);
 		return mInstance;
 	}
 
 	private WeatherInstance onCreateraindrop_12() {
 		WeatherInstance mInstance = onraindrop_small("raindrop_12");
-		mInstance.setScale(0.667f * 0.8f, 0.667f * 0.8f);
+		mInstance.setScale(RAINSCALE * 0.8f, RAINSCALE * 0.8f);
 		mInstance.setAlpha(1);
 
 		AnimationObj mChildTrans = new AnimationObj("raindrop_12_tran", AnimationObj.ANIMATION_POSITION);
@@ -396,7 +396,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mChildTrans.addKeyFrame(new AnimationKey(241 + 118, 100, -500, 0));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		mRainInstance.setScaleinObj(11, 0.667f * 0.8f, 0.667f * 0.8f);
+		mRainInstance.setScaleinObj(11, RAINSCALE * 0.8f, RAINSCALE * 0.8f);
 		mRainInstance.setTranslationAnimObj(11, mChildTrans);
 		return mInstance;
 	}
@@ -404,7 +404,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 	private WeatherInstance onCreateraindrop_11() {
 		WeatherInstance mInstance = onraindrop_small("raindrop_11");
 		mInstance.setAlpha(1);
-		mInstance.setScale(0.667f, 0.667f);
+		mInstance.setScale(RAINSCALE, RAINSCALE);
 
 		AnimationObj mChildTrans = new AnimationObj("raindrop_11_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(52 + 118, 220, 54, 0));
@@ -413,14 +413,14 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mChildTrans.addKeyFrame(new AnimationKey(183 + 118, 220, -500, 0));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		mRainInstance.setScaleinObj(10, 0.667f, 0.667f);
+		mRainInstance.setScaleinObj(10, RAINSCALE, RAINSCALE);
 		mRainInstance.setTranslationAnimObj(10, mChildTrans);
 		return mInstance;
 	}
 
 	private WeatherInstance onCreateraindrop_10() {
 		WeatherInstance mInstance = onraindrop_small("raindrop_10");
-		mInstance.setScale(0.667f * 0.8f, 0.667f * 0.8f);
+		mInstance.setScale(RAINSCALE * 0.8f, RAINSCALE * 0.8f);
 		mInstance.setAlpha(1);
 
 		AnimationObj mChildTrans = new AnimationObj("raindrop_10_tran", AnimationObj.ANIMATION_POSITION);
@@ -432,15 +432,15 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mChildTrans.addKeyFrame(new AnimationKey(232 + 118, 173, -500, 0));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		mRainInstance.setScaleinObj(9, 0.667f * 0.8f, 0.667f * 0.8f);
+		mRainInstance.setScaleinObj(9, RAINSCALE * 0.8f, RAINSCALE * 0.8f);
 		mRainInstance.setTranslationAnimObj(9, mChildTrans);
 		return mInstance;
 	}
 
 	private WeatherInstance onCreateraindrop_9() {
 		WeatherInstance mInstance = onraindrop_small("raindrop_9");
-		// 0.667f * 0.9f is about 0.600, between the other two small-drop scales.
-		mInstance.setScale(0.667f * 0.9f, 0.667f * 0.9f);
+		// RAINSCALE * 0.9f is about 0.600, between the other two small-drop scales.
+		mInstance.setScale(RAINSCALE * 0.9f, RAINSCALE * 0.9f);
 		mInstance.setAlpha(1);
 
 		AnimationObj mChildTrans = new AnimationObj("raindrop_9_tran", AnimationObj.ANIMATION_POSITION);
@@ -452,7 +452,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mChildTrans.addKeyFrame(new AnimationKey(220 + 118, 260, -500, 0));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		mRainInstance.setScaleinObj(8, 0.667f * 0.9f, 0.667f * 0.9f);
+		mRainInstance.setScaleinObj(8, RAINSCALE * 0.9f, RAINSCALE * 0.9f);
 		mRainInstance.setTranslationAnimObj(8, mChildTrans);
 		return mInstance;
 	}
@@ -460,7 +460,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 	private WeatherInstance onCreateraindrop_8() {
 		WeatherInstance mInstance = onraindrop_small("raindrop_8");
 		mInstance.setAlpha(1);
-		mInstance.setScale(0.667f, 0.667f);
+		mInstance.setScale(RAINSCALE, RAINSCALE);
 
 		AnimationObj mChildTrans = new AnimationObj("raindrop_8_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(39 + 118, 86, 54, 0));
@@ -469,14 +469,14 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mChildTrans.addKeyFrame(new AnimationKey(212 + 118, 86, -500, 0));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		mRainInstance.setScaleinObj(7, 0.667f, 0.667f);
+		mRainInstance.setScaleinObj(7, RAINSCALE, RAINSCALE);
 		mRainInstance.setTranslationAnimObj(7, mChildTrans);
 		return mInstance;
 	}
 
 	private WeatherInstance onCreateraindrop_7() {
 		WeatherInstance mInstance = onraindrop_small("raindrop_7");
-		mInstance.setScale(0.667f * 0.8f, 0.667f * 0.8f);
+		mInstance.setScale(RAINSCALE * 0.8f, RAINSCALE * 0.8f);
 		mInstance.setAlpha(1);
 
 		AnimationObj mChildTrans = new AnimationObj("raindrop_7_tran", AnimationObj.ANIMATION_POSITION);
@@ -486,7 +486,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mChildTrans.addKeyFrame(new AnimationKey(172 + 118, 73, -500, 0));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		mRainInstance.setScaleinObj(6, 0.667f * 0.8f, 0.667f * 0.8f);
+		mRainInstance.setScaleinObj(6, RAINSCALE * 0.8f, RAINSCALE * 0.8f);
 		mRainInstance.setTranslationAnimObj(6, mChildTrans);
 		return mInstance;
 	}
@@ -494,7 +494,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 	private WeatherInstance onCreateraindrop_6() {
 		WeatherInstance mInstance = onraindrop_small("raindrop_6");
 		mInstance.setAlpha(1);
-		mInstance.setScale(0.667f, 0.667f);
+		mInstance.setScale(RAINSCALE, RAINSCALE);
 
 		AnimationObj mChildTrans = new AnimationObj("raindrop_6_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(32 + 118, 7, 54, 0));
@@ -506,7 +506,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mChildTrans.addKeyFrame(new AnimationKey(232 + 118, 7, -500, 0));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		mRainInstance.setScaleinObj(5, 0.667f, 0.667f);
+		mRainInstance.setScaleinObj(5, RAINSCALE, RAINSCALE);
 		mRainInstance.setTranslationAnimObj(5, mChildTrans);
 		return mInstance;
 	}
@@ -514,7 +514,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 	private WeatherInstance onCreateraindrop_5() {
 		WeatherInstance mInstance = onraindrop_small("raindrop_5");
 		mInstance.setAlpha(1);
-		mInstance.setScale(0.667f, 0.667f);
+		mInstance.setScale(RAINSCALE, RAINSCALE);
 
 		AnimationObj mChildTrans = new AnimationObj("raindrop_5_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(27 + 118, 286, 54, 0));
@@ -525,14 +525,14 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mChildTrans.addKeyFrame(new AnimationKey(212 + 118, 286, -500, 0));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		mRainInstance.setScaleinObj(4, 0.667f, 0.667f);
+		mRainInstance.setScaleinObj(4, RAINSCALE, RAINSCALE);
 		mRainInstance.setTranslationAnimObj(4, mChildTrans);
 		return mInstance;
 	}
 
 	private WeatherInstance onCreateraindrop_4() {
 		WeatherInstance mInstance = onraindrop_small("raindrop_4");
-		mInstance.setScale(0.667f * 0.8f, 0.667f * 0.8f);
+		mInstance.setScale(RAINSCALE * 0.8f, RAINSCALE * 0.8f);
 		mInstance.setAlpha(1);
 
 		AnimationObj mChildTrans = new AnimationObj("raindrop_4_tran", AnimationObj.ANIMATION_POSITION);
@@ -547,7 +547,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mChildTrans.addKeyFrame(new AnimationKey(202 + 118, 273, -500, 0));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		mRainInstance.setScaleinObj(3, 0.667f * 0.8f, 0.667f * 0.8f);
+		mRainInstance.setScaleinObj(3, RAINSCALE * 0.8f, RAINSCALE * 0.8f);
 		mRainInstance.setTranslationAnimObj(3, mChildTrans);
 		return mInstance;
 	}
@@ -555,7 +555,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 	private WeatherInstance onCreateraindrop_3() {
 		WeatherInstance mInstance = onraindrop_small("raindrop_3");
 		mInstance.setAlpha(1);
-		mInstance.setScale(0.667f, 0.667f);
+		mInstance.setScale(RAINSCALE, RAINSCALE);
 
 		AnimationObj mChildTrans = new AnimationObj("raindrop_3_tran", AnimationObj.ANIMATION_POSITION);
 		mChildTrans.addKeyFrame(new AnimationKey(7 + 118, 233, 54, 0));
@@ -573,14 +573,14 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 		mChildTrans.addKeyFrame(new AnimationKey(222 + 118, 233, -500, 0));
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		mRainInstance.setScaleinObj(2, 0.667f, 0.667f);
+		mRainInstance.setScaleinObj(2, RAINSCALE, RAINSCALE);
 		mRainInstance.setTranslationAnimObj(2, mChildTrans);
 		return mInstance;
 	}
 
 	private WeatherInstance onCreateraindrop_2() {
 		WeatherInstance mInstance = onraindrop_small("raindrop_2");
-		mInstance.setScale(0.667f * 0.8f, 0.667f * 0.8f);
+		mInstance.setScale(RAINSCALE * 0.8f, RAINSCALE * 0.8f);
 		mInstance.setAlpha(1);
 
 		AnimationObj mChildTrans = new AnimationObj("raindrop_2_tran", AnimationObj.ANIMATION_POSITION);
@@ -596,7 +596,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		mRainInstance.setScaleinObj(1, 0.667f * 0.8f, 0.667f * 0.8f);
+		mRainInstance.setScaleinObj(1, RAINSCALE * 0.8f, RAINSCALE * 0.8f);
 		mRainInstance.setTranslationAnimObj(1, mChildTrans);
 		return mInstance;
 	}
@@ -604,7 +604,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 	private WeatherInstance onCreateraindrop_1() {
 		WeatherInstance mInstance = onraindrop_small("raindrop_1");
 		mInstance.setAlpha(1);
-		mInstance.setScale(0.667f, 0.667f);
+		mInstance.setScale(RAINSCALE, RAINSCALE);
 
 		AnimationObj mChildTrans = new AnimationObj("raindrop_1_tran", AnimationObj.ANIMATION_POSITION);
 		// Absolute frames, with no 118 offset. The first fall runs from 110 to 170.
@@ -625,7 +625,7 @@ public class RainCloudComponentClipCharacter extends WeatherBase {
 
 		mInstance.attachAnimationChildbyKeyFrame(mChildTrans);
 
-		mRainInstance.setScaleinObj(0, 0.667f, 0.667f);
+		mRainInstance.setScaleinObj(0, RAINSCALE, RAINSCALE);
 		mRainInstance.setTranslationAnimObj(0, mChildTrans);
 		return mInstance;
 	}
