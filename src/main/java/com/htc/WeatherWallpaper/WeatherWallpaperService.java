@@ -83,7 +83,7 @@ public class WeatherWallpaperService extends Service {
                 synchronized(mGLRender){
                     // The debug flag is refreshed before the switch so that switchWeatherAnim's
                     // logging follows it.
-                    checkPlayAnimationTime();
+                    checkDebugLogFile();
                     switchWeatherAnim(condition, mapNumber, x, y, width, height);
                     mIsAnimation = true;
                     mStopAnimation = false;
@@ -659,7 +659,7 @@ public class WeatherWallpaperService extends Service {
         }
     };
     // Debug logging is enabled when the marker file exists.
-    public void checkPlayAnimationTime(){
+    public void checkDebugLogFile(){
         // The check runs at each animation start, so creating or deleting the file takes effect on
         // the next condition shown.
         final File file = new File("/data/data/", "WeatherWallpaperLog");

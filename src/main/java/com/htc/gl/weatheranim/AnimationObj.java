@@ -48,8 +48,8 @@ public class AnimationObj {
 	private int mAnimSize = 0;
 	
 	private AnimationKey mAnimKey = null;
-	private AnimationKey mAnimKey_right = null;
-	private AnimationKey mAnimKey_left = null;
+	private AnimationKey mAnimKey_start = null;
+	private AnimationKey mAnimKey_end = null;
 	private float[] mInternalValue;
 	
 	public AnimationObj(String name){
@@ -167,8 +167,8 @@ public class AnimationObj {
 	public void clearKeyFrame(){
 		mAnimSize = 0;
 		mKeyFrame.clear();
-		mAnimKey_right = null;
-		mAnimKey_left = null;
+		mAnimKey_start = null;
+		mAnimKey_end = null;
 	}
 	
 	/**
@@ -213,8 +213,8 @@ public class AnimationObj {
 	
 	/**
 	 * A stateful variant: it keeps the current segment between calls and writes into the caller's
-	 * OutputValue, which needs one slot per component (up to four are written). mAnimKey_right is
-	 * the segment's start key and mAnimKey_left is the key after it. Returns false when there are
+	 * OutputValue, which needs one slot per component (up to four are written). mAnimKey_start is
+	 * the segment's start key and mAnimKey_end is the key after it. Returns false when there are
 	 * no keys.
 	 */
 	public boolean updateByKeyFrame(float CurrectFrame,float[] OutputValue){
@@ -226,11 +226,11 @@ public class AnimationObj {
 		// first key whose frame is at or before CurrectFrame; the refocus below then walks on to
 		// the segment holding the frame. If no key qualifies, the first key's value is held and
 		// the search repeats on the next call.
-		if(mAnimKey_right == null||CurrectFrame<startFrame){
+		if(mAnimKey_start == null||CurrectFrame<startFrame){
 			// focus first frame
 			// init
-			mAnimKey_right = null;
-			mAnimKey_left = null;
+			mAnimKey_start = null;
+			mAnimKey_end = null;
 			startFrame = -1;
 			endFrame = 100000;
 			startValue = null;
@@ -240,57 +240,57 @@ public class AnimationObj {
 			for (int i=0;i<size;i++){
 				int f = mKeyFrame.get(i).getFreame();
 				if(f<=CurrectFrame&&startFrame<=f){
-					mAnimKey_right = mKeyFrame.get(i);
+					mAnimKey_start = mKeyFrame.get(i);
 					startFrame = f;
 					
-					startValue = mAnimKey_right.getValue();
-					mInternalValue = mAnimKey_right.mInternalValue;
-					if(mAnimKey_right.mHaveNext){
-						mAnimKey_left = mKeyFrame.get(i+1);
-						endFrame = mAnimKey_left.mFrame;
-						endValue = mAnimKey_left.getValue();
+					startValue = mAnimKey_start.getValue();
+					mInternalValue = mAnimKey_start.mInternalValue;
+					if(mAnimKey_start.mHaveNext){
+						mAnimKey_end = mKeyFrame.get(i+1);
+						endFrame = mAnimKey_end.mFrame;
+						endValue = mAnimKey_end.getValue();
 					}
 					break;
 				}
 			}
 		}
-		if(mAnimKey_left != null&&CurrectFrame>endFrame){
+		if(mAnimKey_end != null&&CurrectFrame>endFrame){
 			// refocus frame
-			if(mAnimKey_left.mHaveNext){
+			if(mAnimKey_end.mHaveNext){
 				boolean findNext = false;
 				do{
-					// find right key
-					mAnimKey_right = mAnimKey_left;
-					// find next key
-					mAnimKey_left = mKeyFrame.get(mAnimKey_right.mNextIndex);
+					// find start key
+					mAnimKey_start = mAnimKey_end;
+					// find end key
+					mAnimKey_end = mKeyFrame.get(mAnimKey_start.mNextIndex);
 					// A frame exactly on a key starts that key's segment.
-					if(CurrectFrame>=mAnimKey_right.mFrame&&CurrectFrame<mAnimKey_right.mNextFrame){
+					if(CurrectFrame>=mAnimKey_start.mFrame&&CurrectFrame<mAnimKey_start.mNextFrame){
 						findNext = true;
-						startFrame = mAnimKey_right.mFrame;
-						startValue = mAnimKey_right.mValue;
-						mInternalValue = mAnimKey_right.mInternalValue;
-						endFrame = mAnimKey_left.mFrame;
-						endValue = mAnimKey_left.mValue;
+						startFrame = mAnimKey_start.mFrame;
+						startValue = mAnimKey_start.mValue;
+						mInternalValue = mAnimKey_start.mInternalValue;
+						endFrame = mAnimKey_end.mFrame;
+						endValue = mAnimKey_end.mValue;
 						break;
 					}
-				}while(mAnimKey_left != null&&mAnimKey_left.mHaveNext);
+				}while(mAnimKey_end != null&&mAnimKey_end.mHaveNext);
 				// No segment contains the frame, so this holds the key the walk ended on. endFrame
 				// is parked at Integer.MAX_VALUE so later calls skip the refocus.
 				if(!findNext){
-					mAnimKey_right = mAnimKey_left;
-					mAnimKey_left = null;
-					startValue = mAnimKey_right.mValue;
+					mAnimKey_start = mAnimKey_end;
+					mAnimKey_end = null;
+					startValue = mAnimKey_start.mValue;
 					endValue = null;
-					startFrame = mAnimKey_right.mFrame;
+					startFrame = mAnimKey_start.mFrame;
 					endFrame = Integer.MAX_VALUE;
 				}
 			}else{
 				// The next key is the last one, so its value is held from here on.
-				mAnimKey_right = mAnimKey_left;
-				mAnimKey_left = null;
+				mAnimKey_start = mAnimKey_end;
+				mAnimKey_end = null;
 				startValue = endValue;
 				endValue = null;
-				startFrame = mAnimKey_right.mFrame;
+				startFrame = mAnimKey_start.mFrame;
 				endFrame = Integer.MAX_VALUE;
 			}
 		}
